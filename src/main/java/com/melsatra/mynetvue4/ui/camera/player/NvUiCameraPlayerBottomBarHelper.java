@@ -1,0 +1,7 @@
+package com.melsatra.mynetvue4.ui.camera.player;
+
+/**
+ * Has no state or behaviour. The playback bottom bar declares a field of this type.
+ */
+public class NvUiCameraPlayerBottomBarHelper {
+}

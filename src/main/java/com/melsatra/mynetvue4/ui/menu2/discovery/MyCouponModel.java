@@ -1,0 +1,7 @@
+package com.melsatra.mynetvue4.ui.menu2.discovery;
+
+/**
+ * Has no fields; the presenter receives an instance of it.
+ */
+public class MyCouponModel {
+}
