@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.bingoogolapple.baseadapter.databinding.BgaBaseadapterItemDatabindingDummyBinding;
 
-import com.iseebell.R;
+import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.AccountBinding;
 import com.melsatra.mynetvue4.CloudInfoBinding;
 import com.melsatra.mynetvue4.CloudServiceBinding;

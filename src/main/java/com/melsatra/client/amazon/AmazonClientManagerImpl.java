@@ -37,6 +37,7 @@ public class AmazonClientManagerImpl implements AmazonClientManager {
 
     public AmazonClientManagerImpl(Context context, DeviceNodeManager nodeManager) {
         this.nodeManager       = nodeManager;
+        AmazonS3Client.configureEndpoint(context);
     }
 
 

@@ -184,10 +184,10 @@ public enum NvManagers {
     }
 
     public static Interceptor getNetworkInterceptor() {
-        return null;
+        return SERVICE.interceptor;
     }
 
     public static void setNetworkInterceptor(Interceptor interceptor) {
-
+        SERVICE.interceptor = interceptor;
     }
 }

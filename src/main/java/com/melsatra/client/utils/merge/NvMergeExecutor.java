@@ -19,7 +19,7 @@ public class NvMergeExecutor {
     public static <T> T loadFromSourcesAndMergeByTarget(
             String logTag,
             long timeoutMillis,
-            List<INvMergeSource<T>> mergeSources,
+            List<? extends INvMergeSource<T>> mergeSources,
             INvMergeTarget<T> mergeTarget) throws Exception {
 
         List<T> dataSet = getDataSet(logTag, timeoutMillis, mergeSources);
@@ -28,7 +28,7 @@ public class NvMergeExecutor {
 
     private static <T> List<T> getDataSet(String logTag,
                                           long timeoutMillis,
-                                          List<INvMergeSource<T>> mergeSources) throws Exception {
+                                          List<? extends INvMergeSource<T>> mergeSources) throws Exception {
         // A zero timeout is accepted; only negative values are rejected.
         if (timeoutMillis < 0) {
             throw new IllegalArgumentException(String.format(

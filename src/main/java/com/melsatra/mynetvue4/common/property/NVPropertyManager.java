@@ -178,7 +178,7 @@ public class NVPropertyManager {
             }
             else {
                 // Any other type: arrays are parsed as DrawerItemPair lists
-                return isArray ? (T) FastJSONUtils.parseArray(v, DrawerItemPair.class) : FastJSONUtils.parseObject(v, type);
+                return isArray ? (T) FastJSONUtils.parseArray(v, DrawerItemPair.class) : (T) FastJSONUtils.parseObject(v, type);
             }
         } catch (Exception e) {
             LOG.error("NVPropertyManager can't parse {} as {}), err:{}", key.keyName, type.getSimpleName(), Throwables.getStackTraceAsString(e));

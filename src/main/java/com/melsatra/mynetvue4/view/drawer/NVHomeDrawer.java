@@ -93,7 +93,7 @@ public class NVHomeDrawer extends LinearLayout {
             View childView = binding.itemContainer.getChildAt(i);
             if (childView instanceof NVDrawerItem) {
                 NVDrawerItem nvDrawerItem = (NVDrawerItem) childView;
-                if (com.melsatra.mynetvue4.view.drawer.item.ENvDrawerItemType() == ENvDrawerItemType.DISCOVERY) {
+                if (nvDrawerItem.ENvDrawerItemType() == ENvDrawerItemType.DISCOVERY) {
                     nvDrawerItem.setDiscoverBadgeView(ENvDrawerItemType.DISCOVERY);
                     break;
                 }

@@ -17,7 +17,7 @@ public class BasicCMDUnitReq implements INvPacket<JSONObject, JSONException> {
     
     public int Q = CmdUnitConstants.UNKNOWN_PACKET;    // 请求码
     public int V = 1;
-    public JSONArray P = null;
+    public JSONArray params = null;
     
     public BasicCMDUnitReq(int _type, int _version) {
         this.Q = _type;
@@ -50,7 +50,7 @@ public class BasicCMDUnitReq implements INvPacket<JSONObject, JSONException> {
             }
             
             if (data.has(KEY_P)) {
-                this.P = data.getJSONArray(KEY_P);
+                this.params = data.getJSONArray(KEY_P);
             }
         }
     }
@@ -62,8 +62,8 @@ public class BasicCMDUnitReq implements INvPacket<JSONObject, JSONException> {
         jsonObj.put(KEY_Q, this.Q);
         jsonObj.put(KEY_V, this.V);
         // P is written only when set; an empty array is still written.
-        if (this.P != null) {
-            jsonObj.put(KEY_P, this.P);
+        if (this.params != null) {
+            jsonObj.put(KEY_P, this.params);
         }
         return jsonObj;
     }

@@ -31,6 +31,7 @@ public enum ENvIoTKeys {
     ETH_IP("ethIp"),
     ETH_PORT("ethPort"),
     FULL_RECORD_ON("fullRecordOn"),
+    GAIN("gain"),
     POWER("power"),
     PERCENT("percent"),
     CHARGING("charging"),

@@ -26,11 +26,11 @@ class NvCameraVideoPreferenceStream  extends NvCameraPreferenceStreamTpl<NvCamer
 
     @Override
     NvCameraVideoPreference readPreferenceFromShadow(NvIoTDeviceShadowInfo info) {
-        return NvCameraPojoFactory.getPreferenceFromShadow(info, NvCameraVideoPreference.class);
+        return (NvCameraVideoPreference) NvCameraPojoFactory.getPreferenceFromShadow(info, NvCameraVideoPreference.class);
     }
 
     @Override
     NvIoTDeviceVideo writePreferenceToShadow(NvCameraVideoPreference pref) {
-        return NvCameraPojoFactory.getPacketFromPreference(pref);
+        return (NvIoTDeviceVideo) NvCameraPojoFactory.getPacketFromPreference(pref);
     }
 }

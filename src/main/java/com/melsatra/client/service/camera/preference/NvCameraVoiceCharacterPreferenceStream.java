@@ -58,11 +58,11 @@ class NvCameraVoiceCharacterPreferenceStream extends NvCameraPreferenceStreamTpl
 
     @Override
     NvCameraVoiceCharacterPreference readPreferenceFromShadow(NvIoTDeviceShadowInfo info) {
-        return NvCameraPojoFactory.getPreferenceFromShadow(info, NvCameraVoiceCharacterPreference.class);
+        return (NvCameraVoiceCharacterPreference) NvCameraPojoFactory.getPreferenceFromShadow(info, NvCameraVoiceCharacterPreference.class);
     }
 
     @Override
     NvIoTDeviceVoiceCharacter writePreferenceToShadow(NvCameraVoiceCharacterPreference pref) {
-        return NvCameraPojoFactory.getPacketFromPreference(pref);
+        return (NvIoTDeviceVoiceCharacter) NvCameraPojoFactory.getPacketFromPreference(pref);
     }
 }

@@ -10,6 +10,8 @@ import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.di.base.BaseDeviceBindingActivity;
 import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
+import com.melsatra.mynetvue4.router.Router;
+import com.melsatra.mynetvue4.ui.adddev2.pojo.AddDeviceConstant;
 import com.melsatra.mynetvue4.ui.adddev2.pojo.AddDeviceInfo;
 import com.melsatra.mynetvue4.ui.home.HomeActivity;
 import com.melsatra.mynetvue4.utils.ActivityUtils;
@@ -88,5 +90,13 @@ public abstract class NvDeviceBindingActivityTplV2 extends BaseDeviceBindingActi
     }
 
     protected boolean checkInfoOnCreate(){return true;}
+
+    /** Opens the help page at url; title is shown as the help page's back title. */
+    public void startHelp(String url, String title) {
+        Router.with("/addDevice/problem")
+                .withString(AddDeviceConstant.DEVICE_PROBLEM_URL, url)
+                .withString(AddDeviceConstant.PRE_TITLE, title)
+                .navigation();
+    }
 
 }

@@ -1,5 +1,9 @@
 package com.melsatra.mynetvue4.ui.camera.player;
 
+import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -60,7 +64,18 @@ public abstract class NvUiCameraPlayerActivityTpl extends BaseMediaActivity {
         return deviceNode;
     }
 
-    protected MediaPlayerParam getParams(){
+    protected MediaPlayerParam getPlayerParams(){
         return mediaParams;
+    }
+
+    /** Puts a new instance of fragmentClass into the container with the given id. */
+    protected void loadFragment(FragmentActivity activity, Class<? extends Fragment> fragmentClass, @IdRes int containerId) {
+        try {
+            activity.getSupportFragmentManager().beginTransaction()
+                    .replace(containerId, fragmentClass.newInstance(), fragmentClass.getSimpleName())
+                    .commitAllowingStateLoss();
+        } catch (InstantiationException | IllegalAccessException e) {
+            LOG.error("cannot create {}: {}", fragmentClass.getSimpleName(), e.toString());
+        }
     }
 }

@@ -31,7 +31,7 @@ public abstract class NvUiCameraPlayerFragmentTpl extends BaseFragment {
     public MediaPlayerParam getParams(){
         final FragmentActivity atv = getActivity();
         if(atv != null && atv instanceof NvUiCameraPlayerActivityTpl){
-            return ((NvUiCameraPlayerActivityTpl) atv).getParams();
+            return ((NvUiCameraPlayerActivityTpl) atv).getPlayerParams();
         }else {
             throw new IllegalStateException("Only support activity extends NvUiCameraPlayerActivityTpl!");
         }

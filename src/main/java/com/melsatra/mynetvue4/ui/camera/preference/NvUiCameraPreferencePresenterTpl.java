@@ -128,7 +128,7 @@ public abstract class NvUiCameraPreferencePresenterTpl<P extends INvPreference> 
                Type type = ((ParameterizedType) mModel.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                NvCameraPreferenceServiceParams serviceParams = new NvCameraPreferenceServiceParams(mModel.mDevNode);
                NvCameraPreferenceService<P> service = new NvCameraPreferenceService<>(serviceParams);
-               INvPreferenceStream<P> preferenceStream = NvCameraPreferenceService.getPreferenceStream((Class<P>) type);
+               INvPreferenceStream<NvCameraPreferenceServiceParams, P> preferenceStream = NvCameraPreferenceService.getPreferenceStream((Class<P>) type);
                // getNewPreference derives the value to write from the model's current preference.
                // Its exceptions reach the error branch.
                return service.writePreferenceAsync(getNewPreference(mModel.getPreference()), preferenceStream, this);

@@ -73,6 +73,11 @@ public class RenvizaMotionRequester implements PagingUtils.PagingRequester<Renvi
         return events;
     }
 
+    @Override
+    public String groupKey(RenvizaMotionEvent item) {
+        return item.mDate;
+    }
+
     private void setStartKey(Map<String, String> startKeys, String serialNumber, String startKey) {
         startKeys.put(serialNumber, startKey);
     }

@@ -1,0 +1,5 @@
+package android.databinding;
+
+/** Supplies instance binding adapters to the generated bindings; this app declares none. */
+public interface DataBindingComponent {
+}

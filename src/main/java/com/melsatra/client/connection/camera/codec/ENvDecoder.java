@@ -1,0 +1,6 @@
+package com.melsatra.client.connection.camera.codec;
+
+public enum ENvDecoder {
+    TCP,
+    UDP
+}

@@ -1,0 +1,6 @@
+package com.melsatra.client.connection.camera.codec;
+
+public enum ENvEncoder {
+    TCP,
+    UDP
+}

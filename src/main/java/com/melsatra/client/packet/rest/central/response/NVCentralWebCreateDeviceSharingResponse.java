@@ -1,0 +1,13 @@
+package com.melsatra.client.packet.rest.central.response;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class NVCentralWebCreateDeviceSharingResponse {
+    @JsonProperty("sharingID")
+    public long sharingID;
+
+    public NVCentralWebCreateDeviceSharingResponse() {
+    }
+}

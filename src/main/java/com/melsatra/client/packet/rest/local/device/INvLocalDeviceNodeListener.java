@@ -1,0 +1,5 @@
+package com.melsatra.client.packet.rest.local.device;
+
+public interface INvLocalDeviceNodeListener {
+    void onDeviceNodeUpdated(NVLocalDeviceNode node);
+}

@@ -1,0 +1,13 @@
+package com.melsatra.client.packet.rest.local.device.configration;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ScreenAD extends BaseValue {
+    @JsonProperty("url")
+    public String url;
+
+    public ScreenAD() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.melsatra.client.service.camera.event;
+
+import com.melsatra.client.packet.relay.ENvRelayClientLoginResult;
+import com.melsatra.client.service.camera.ENvCameraServiceEventType;
+import com.melsatra.client.service.camera.NvCameraServiceConfig;
+
+public class NvCameraServiceLoginResultEvent extends NvCameraServiceEvent {
+    private ENvRelayClientLoginResult result;
+
+    public NvCameraServiceLoginResultEvent(NvCameraServiceConfig config) {
+        super(config, ENvCameraServiceEventType.CAMERA_RELAY_LOGIN_RESULT);
+    }
+
+    public NvCameraServiceLoginResultEvent withResult(ENvRelayClientLoginResult result) {
+        this.result = result;
+        return this;
+    }
+
+    public ENvRelayClientLoginResult getResult() {
+        return result;
+    }
+}

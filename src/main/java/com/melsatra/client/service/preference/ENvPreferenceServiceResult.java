@@ -1,0 +1,6 @@
+package com.melsatra.client.service.preference;
+
+public enum ENvPreferenceServiceResult {
+    SUCCESS,
+    FAILED
+}

@@ -1,0 +1,8 @@
+package com.melsatra.mynetvue4.ui.adddev.pojo;
+
+public enum RegisterDeviceStatus {
+    UNKNOWN,
+    REGISTERING,
+    SUCCESS,
+    FAILED
+}

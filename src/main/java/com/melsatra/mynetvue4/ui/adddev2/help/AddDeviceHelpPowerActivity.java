@@ -1,0 +1,81 @@
+package com.melsatra.mynetvue4.ui.adddev2.help;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.melsatra.mynetvue4.R;
+import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
+import com.melsatra.mynetvue4.router.ExtrasParser;
+import com.melsatra.mynetvue4.router.Router;
+import com.melsatra.mynetvue4.ui.adddev2.base.BaseAddDeviceMediaGuideActivity;
+
+/**
+ * Step "connect the power": video or picture of plugging the device in; continues to start-up.
+ */
+@Route(path = "/addDevice/power.conn")
+public class AddDeviceHelpPowerActivity extends BaseAddDeviceMediaGuideActivity {
+
+    @Override
+    protected void onDeviceBindingComponentBuilt(DeviceBindingComponent component, ExtrasParser parser) throws Exception {
+        component.inject(this);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (info != null) setNeedCancelTips(info.isShowCancelTips());
+    }
+
+    @Override
+    public String getHelpTitle() {
+        return getString(R.string.add_dev_v2_title_power, info.getConnectPowerGuideSetp());
+    }
+
+    @Override
+    public String getHelpTitleLeft() {
+        return info.getLastTitle();
+    }
+
+    @Override
+    public String getHelpTips() {
+        return info.getConnectPowerGuideTips() != 0 ? getString(info.getConnectPowerGuideTips()) : getString(R.string.add_dev_v2_power_tips);
+    }
+
+    @Override
+    public int getHelpVideoResources() {
+        return info.getConnectPowerGuideMedia();
+    }
+
+    @Override
+    public int getHelpImageResources() {
+        return info.getConnectPowerGuideImage();
+    }
+
+    @Override
+    public String topButtonText() {
+        return info.getConnectPowerGuideTopButtonText() != 0 ? getString(info.getConnectPowerGuideTopButtonText()) : getString(R.string.add_dev_v2_power_light_on);
+    }
+
+    @Override
+    public void topButtonClick(View view) {
+        info.setLastTitleAndCount(getHelpTitle());
+        Router.with("/addDevice/startup").navigation();
+    }
+
+    @Override
+    public String bottomButtonText() {
+        return info.getConnectPowerGuideBottomButtonText() != 0 ? getString(info.getConnectPowerGuideBottomButtonText()) : getString(R.string.add_dev_v2_power_light_off);
+    }
+
+    @Override
+    public void bottomButtonClick(View view) {
+        startHelp(info.getConnectPowerrGuideProblemUrl(), getHelpTitle());
+    }
+
+    @Override
+    public boolean needBottomButton() {
+        return true;
+    }
+}

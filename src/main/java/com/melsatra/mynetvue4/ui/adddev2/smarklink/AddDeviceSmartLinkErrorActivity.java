@@ -1,0 +1,54 @@
+package com.melsatra.mynetvue4.ui.adddev2.smarklink;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.melsatra.mynetvue4.R;
+import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
+import com.melsatra.mynetvue4.router.ExtrasParser;
+import com.melsatra.mynetvue4.router.Router;
+import com.melsatra.mynetvue4.ui.adddev.pojo.ConnectType;
+import com.melsatra.mynetvue4.ui.adddev2.base.BaseAddDeviceShowStatusActivity;
+
+/** SmartLink did not bring the device online: retry it, or fall back to the QR code. */
+@Route(path = "/addDevice/smartlink.error")
+public class AddDeviceSmartLinkErrorActivity extends BaseAddDeviceShowStatusActivity {
+
+    @Override
+    protected void onDeviceBindingComponentBuilt(DeviceBindingComponent component, ExtrasParser parser) throws Exception {
+        component.inject(this);
+    }
+
+    @Override
+    protected String getTitleString() {
+        return getString(R.string.add_dev_v2_title_connect_router, info.getConnectRouterStep());
+    }
+
+    @Override
+    protected String getTips() {
+        return getString(R.string.add_dev_v2_connect_router_fail_tips);
+    }
+
+    @Override
+    protected String getTopButtonText() {
+        return getString(R.string.add_dev_v2_try_again);
+    }
+
+    @Override
+    protected String getBottomButtonText() {
+        return getString(R.string.add_dev_v2_use_qrcode);
+    }
+
+    @Override
+    protected void topButtonClick(View v) {
+        Router.with("/addDevice/smartlink").navigation();
+        finish();
+    }
+
+    @Override
+    protected void bottomButtonClick(View v) {
+        info.setConnectType(ConnectType.WIRELESS);
+        Router.with("/addDevice/qrcode_image").navigation();
+        finish();
+    }
+}

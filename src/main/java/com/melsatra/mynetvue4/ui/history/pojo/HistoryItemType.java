@@ -1,0 +1,6 @@
+package com.melsatra.mynetvue4.ui.history.pojo;
+
+/** Kind of a history row. */
+public enum HistoryItemType {
+    MOTIONS, RINGS
+}
