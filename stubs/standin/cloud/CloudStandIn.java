@@ -223,6 +223,18 @@ public class CloudStandIn {
         }
     }
 
+    public synchronized boolean hasUser(String usernameOrEmail) {
+        return findUser(usernameOrEmail) != null;
+    }
+
+    /** JSON bodies this user posted on a path (feedback, users/jpushpns, users/pns, client/logs, ...), oldest first. */
+    public synchronized List<String> receivedFrom(String usernameOrEmail, String path) {
+        List<String> r = new ArrayList<String>();
+        User u = findUser(usernameOrEmail);
+        if (u != null) for (JsonNode n : u.received) if (path.equals(n.path("path").asText())) r.add(String.valueOf(n.get("body")));
+        return r;
+    }
+
     /** A device that has come online but is bound to nobody; json uses the device node's names (DSN, DN, CF, ...). */
     public synchronized long registerDevice(String json) throws IOException {
         ObjectNode info = (ObjectNode) M.readTree(json);
@@ -302,6 +314,52 @@ public class CloudStandIn {
         List<String> list = voiceMessages.get(locale);
         if (list == null) voiceMessages.put(locale, list = new ArrayList<String>());
         list.add(text);
+    }
+
+    /** A card the user saved earlier (as POST /bankcard would have stored it). */
+    public synchronized void addCard(String email, String cardNumber, String cardType) {
+        findUser(email).cards.put(cardNumber, obj("cardNumber", cardNumber, "cardType", cardType, "expireDate", null));
+    }
+
+    /** The numbers of the user's saved cards. */
+    public synchronized List<String> cardsOf(String email) {
+        return new ArrayList<String>(findUser(email).cards.keySet());
+    }
+
+    /** A valid coupon the user obtained from an activity (as POST /coupon would); returns its code. */
+    public synchronized String addCoupon(String email, String activityId) {
+        User u = findUser(email);
+        u.couponActivities.add(activityId);
+        long now = System.currentTimeMillis();
+        String code = newId().substring(0, 10).toUpperCase();
+        u.coupons.add(obj("couponCode", code, "couponStatus", COUPON_VALID, "availableStartTime", now,
+                "availableEndTime", now + 30 * DAY));
+        return code;
+    }
+
+    /** The ID of the device a coupon was used on, 0 while it is unused. */
+    public synchronized long couponDevice(String email, String couponCode) {
+        for (ObjectNode k : findUser(email).coupons) {
+            if (k.path("couponCode").asText().equals(couponCode)) return k.path("deviceId").asLong();
+        }
+        throw new IllegalArgumentException("no coupon " + couponCode);
+    }
+
+    /** An order the user placed earlier for a device (waiting for payment); returns its ID. */
+    public synchronized String addOrder(String email, String serialNumber, int serviceType, int amount, int currency) {
+        Call c = new Call();
+        c.user = findUser(email);
+        Device d = devices.get(serialNumber);
+        c.body = obj("deviceID", d == null ? 0 : d.id, "serviceType", serviceType, "amount", amount, "currency", currency);
+        return newOrder(c, null).id;
+    }
+
+    /** Orders the user has placed, as /{uid}/orders lists them (JSON text each). */
+    public synchronized List<String> ordersOf(String email) {
+        User u = findUser(email);
+        List<String> list = new ArrayList<String>();
+        for (Order o : orders.values()) if (o.userId == u.id) list.add(o.json.toString());
+        return list;
     }
 
     public static void main(String[] args) throws Exception {
@@ -1079,7 +1137,7 @@ public class CloudStandIn {
     /** 1 = ring (door bell / smart guard call), 2 = motion and everything else. */
     private static int group(int type) {
         switch (type) {
-            case 9: case 13: case 21: case 22: case 26:
+            case 9: case 13: case 21: case 22: case 26: case 27: case 28: case 29:
                 return 1;
             default:
                 return 2;

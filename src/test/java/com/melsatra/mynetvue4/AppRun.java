@@ -49,6 +49,25 @@ public final class AppRun {
         return app;
     }
 
+    /**
+     * Starts the app against the cloud stand-in with a user the stand-in knows, signed in through the
+     * app's own AccountManager (the call the log-in screens make). Needs @Config(application = StandInApplication.class)
+     * and StandInApplication.useCloud() before the app is created (e.g. in @BeforeClass).
+     */
+    public static NVApplication signedIn(String email, String password) {
+        NVApplication app = started();
+        standin.cloud.CloudStandIn cloud = StandInApplication.useCloud();
+        if (!cloud.hasUser(email)) {
+            cloud.addUser(email, password);
+        }
+        try {
+            com.melsatra.client.api.NvManagers.SERVICE.account().login(email, password, "en");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return app;
+    }
+
     /** Waits until the app starts an activity and returns its intent. */
     public static Intent nextStarted() {
         final Intent[] next = new Intent[1];
@@ -77,6 +96,7 @@ public final class AppRun {
     }
 
     public static File screenshot(Activity activity, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 480;
         int h = root.getHeight() > 0 ? root.getHeight() : 800;
