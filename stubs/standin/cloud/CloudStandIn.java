@@ -275,10 +275,37 @@ public class CloudStandIn {
                 "isReady", true, "status", 0));
     }
 
+    /** Starts (startMillis != 0) or clears the device's cloud-recording trial, as POST cloudtrialservice would at that time. */
+    public synchronized void setCloudTrialStart(String serialNumber, long startMillis) {
+        Device d = devices.get(serialNumber);
+        if (d == null) throw new IllegalArgumentException("no device " + serialNumber);
+        d.cloudTrialStart = startMillis;
+    }
+
+    /** The events the stand-in holds for a device (JSON text each, newest first). */
+    public synchronized List<String> eventsOf(String serialNumber) {
+        List<String> r = new ArrayList<String>();
+        Device d = devices.get(serialNumber);
+        if (d != null) for (ObjectNode e : sorted(d.events)) r.add(e.toString());
+        return r;
+    }
+
     /** Bodies the app posted to /device/{id}/message (and upgrade requests), oldest first. */
     public synchronized List<String> messagesTo(String serialNumber) {
         Device d = devices.get(serialNumber);
         return d == null ? new ArrayList<String>() : new ArrayList<String>(d.messages);
+    }
+
+    /** The device node as the server lists it (DN name, UID owner: 0 once unbound), as JSON; null if unknown. */
+    public synchronized String deviceNode(String serialNumber) {
+        Device d = devices.get(serialNumber);
+        return d == null ? null : render(d).toString();
+    }
+
+    /** The function settings (motion, lights, chime, ...) the app saved for this device, as JSON. */
+    public synchronized String functionSetting(String serialNumber) {
+        Device d = devices.get(serialNumber);
+        return d == null ? null : d.function.toString();
     }
 
     private final Map<Long, String> mailedPasswords = new HashMap<Long, String>();
@@ -287,6 +314,21 @@ public class CloudStandIn {
     public synchronized String temporaryPassword(String usernameOrEmail) {
         User u = findUser(usernameOrEmail);
         return u == null ? null : mailedPasswords.get(u.id);
+    }
+
+    /** The password changed elsewhere (another phone, the web): the new hash counts and the tokens issued so far are refused. */
+    public synchronized void setPassword(String usernameOrEmail, String password) {
+        User u = findUser(usernameOrEmail);
+        if (u == null) throw new IllegalArgumentException("no user " + usernameOrEmail);
+        u.passhash = md5(password);
+        u.tokens.clear();
+        u.refresh.clear();
+    }
+
+    /** Whether the user's account has been moved to the new server (POST /transfertonewserver). */
+    public synchronized boolean isInNewServer(String usernameOrEmail) {
+        User u = findUser(usernameOrEmail);
+        return u != null && u.inNewServer;
     }
 
     /** Links a Facebook token or WeChat code (platform "facebook" / "wechat") to a user. */
@@ -362,6 +404,45 @@ public class CloudStandIn {
         return list;
     }
 
+    private final List<ObjectNode> advertisements = new ArrayList<ObjectNode>();
+
+    /**
+     * A screen advertisement for users of a language: it goes into the tar.gz (advertisements.json plus
+     * its picture) that /configuration/v2's screenAD entry names, with a new version for every ad added.
+     */
+    public synchronized void addAdvertisement(String id, String language, String link, long publishTime, long expireTime, int repeat) {
+        advertisements.add(obj("id", id, "pic", "ads/" + language + "/" + id + ".png", "link", link,
+                "publish_time", publishTime, "expire_time", expireTime, "repeat", repeat, "update_time", System.currentTimeMillis()));
+        configuration.put("screenAD", obj("version", advertisements.size(),
+                "url", url + "/v1/advertisements/" + advertisements.size() + ".tar.gz"));
+    }
+
+    private byte[] advertisementsTarGz(int version) throws IOException {
+        if (version < 1 || version > advertisements.size()) throw new IOException("no advertisements version " + version);
+        List<ObjectNode> ads = advertisements.subList(0, version);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (org.apache.commons.compress.archivers.tar.TarArchiveOutputStream tar =
+                     new org.apache.commons.compress.archivers.tar.TarArchiveOutputStream(new java.util.zip.GZIPOutputStream(bytes))) {
+            tarEntry(tar, "advertisements.json", M.writeValueAsBytes(obj("advertisements", M.valueToTree(ads))));
+            for (ObjectNode ad : ads) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                String pic = ad.path("pic").asText();
+                tarEntry(tar, pic.substring(pic.lastIndexOf('/') + 1), png.toByteArray());
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void tarEntry(org.apache.commons.compress.archivers.tar.TarArchiveOutputStream tar, String name, byte[] data) throws IOException {
+        org.apache.commons.compress.archivers.tar.TarArchiveEntry e = new org.apache.commons.compress.archivers.tar.TarArchiveEntry(name);
+        e.setSize(data.length);
+        tar.putArchiveEntry(e);
+        tar.write(data);
+        tar.closeArchiveEntry();
+    }
+
     public static void main(String[] args) throws Exception {
         CloudStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());
@@ -399,7 +480,7 @@ public class CloudStandIn {
             return null;
         });
         on("POST", "users/jpushpns", this::remember);
-        on("POST", "contact", this::remember);
+        on("POST", "contact", this::updateContact);
         on("POST", "feedback", this::remember);
         on("POST", "client/feedbacks", this::remember);
         on("POST", "client/logs", this::remember);
@@ -413,6 +494,7 @@ public class CloudStandIn {
             return r;
         });
         on("POST", "configuration/v2", this::configuration);
+        open("GET", "advertisements/(\\d+)\\.tar\\.gz", c -> advertisementsTarGz(Integer.parseInt(c.p(1))));
         on("GET", "voicemessages", c -> {
             List<String> list = voiceMessages.get(c.query.get("locale"));
             if (list == null) list = voiceMessages.isEmpty() ? new ArrayList<String>() : voiceMessages.values().iterator().next();
@@ -699,6 +781,15 @@ public class CloudStandIn {
         try {
             Object result = dispatch(ex);
             status = result == null ? 204 : 200;
+            if (result instanceof byte[]) {
+                ex.getResponseHeaders().set("Content-Type", "application/gzip");
+                ex.sendResponseHeaders(status, ((byte[]) result).length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write((byte[]) result);
+                }
+                ex.close();
+                return;
+            }
             out = result == null ? null : M.writeValueAsString(result);
         } catch (ApiError e) {
             status = e.http;
@@ -1199,6 +1290,30 @@ public class CloudStandIn {
         String[] next = new String[1];
         List<ObjectNode> events = page(list, c.query.get("startKey"), (int) c.q("limit", 20), next);
         return obj("events", M.valueToTree(events), "serviceInfo", serviceInfo(d), "startKey", next[0]);
+    }
+
+    /**
+     * POST /contact: the request carries the contact ID as userName, the new name as phoneNumber and the avatar as
+     * email; the contact is renamed in the descriptions of the events of the user's devices.
+     */
+    private Object updateContact(Call c) throws IOException {
+        remember(c);
+        String id = c.s("userName");
+        for (Device d : devices.values()) {
+            if (d.ownerId != c.user.id) continue;
+            for (ObjectNode e : d.events) {
+                JsonNode desc = M.readTree(e.path("description").asText("{}"));
+                for (String field : new String[]{"contact", "smartGuardContact"}) {
+                    JsonNode contact = desc.get(field);
+                    if (contact instanceof ObjectNode && id != null && id.equals(contact.path("contactId").asText(null))) {
+                        ((ObjectNode) contact).put("name", c.s("phoneNumber"));
+                        if (c.s("email") != null) ((ObjectNode) contact).put("avatar", c.s("email"));
+                        e.put("description", M.writeValueAsString(desc));
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private Object deleteEvents(Call c) throws ApiError {

@@ -26,6 +26,21 @@ public class StandInApplication extends NVApplication {
         return cloud;
     }
 
+    private static standin.storage.StorageStandIn storage;
+
+    /** Starts the storage (S3) stand-in once and points the app's S3 client at it (system property nv.s3.endpoint). */
+    public static synchronized standin.storage.StorageStandIn useStorage() {
+        if (storage == null) {
+            try {
+                storage = standin.storage.StorageStandIn.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(com.melsatra.client.amazon.s3.AmazonS3Client.PROPERTY_ENDPOINT, storage.url());
+        }
+        return storage;
+    }
+
     @Override
     public void onCreate() {
         if (Boolean.getBoolean("standin.cloud") || cloud != null) {

@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
  * lengths of UDP packets. Each round sends a header (BASE + 256 + auth mode), then for every byte i
  * of "ssid \0 password \0 extra \0" an index marker (BASE + 260 + i) and the value (BASE + byte),
  * over and over until stopConnecting or the timeout. Packets go to the LAN broadcast addresses, or
- * to the host named by the system property "nv.smartlink.host" when set.
+ * to the host named by the system property "nv.smartlink.host" when set (port "nv.smartlink.port", default 7001).
  */
 public class SmartLinkManager {
     private static final Logger LOG = LoggerFactory.getLogger(SmartLinkManager.class.getSimpleName());
@@ -34,6 +34,7 @@ public class SmartLinkManager {
 
     public static final int PORT = 7001;
     public static final String PROPERTY_HOST = "nv.smartlink.host";
+    public static final String PROPERTY_PORT = "nv.smartlink.port";
     private static final int BASE_LENGTH = 28;
     private static final long TIMEOUT_MILLS = 120 * 1000L;
     private static final long ROUND_PAUSE_MILLS = 100;
@@ -94,8 +95,9 @@ public class SmartLinkManager {
     }
 
     private static void sendLength(DatagramSocket socket, List<InetAddress> targets, byte[] buf, int length) throws Exception {
+        int port = Integer.getInteger(PROPERTY_PORT, PORT);
         for (InetAddress addr : targets) {
-            socket.send(new DatagramPacket(buf, length, addr, PORT));
+            socket.send(new DatagramPacket(buf, length, addr, port));
         }
     }
 

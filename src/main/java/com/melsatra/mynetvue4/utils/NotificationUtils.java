@@ -16,6 +16,8 @@ import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
 import com.melsatra.client.packet.rest.local.pojo.NVPushPlatform;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.base.BaseActivity;
+import com.melsatra.mynetvue4.base.NVAppBroadcastReceiver;
+import com.melsatra.mynetvue4.router.BundleConstants;
 import com.melsatra.mynetvue4.ui.history.HistoryActivity;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 
@@ -67,7 +69,7 @@ public final class NotificationUtils {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    private static int notify(Context context, String channel, int id, String text, Intent target, Uri sound) {
+    private static int notify(Context context, String channel, int id, String text, PendingIntent target, Uri sound) {
         ensureChannels(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -76,7 +78,7 @@ public final class NotificationUtils {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
-                .setContentIntent(launchIntent(context, target, id));
+                .setContentIntent(target);
         if (sound != null) {
             builder.setSound(sound);
         } else {
@@ -89,23 +91,32 @@ public final class NotificationUtils {
 
     public static void showDefaultNotification(Context context, NVPushPlatform platform, String jsonMsg, String text, long deviceId) {
         LOG.info("[{}] default notice of {}: {}", platform, deviceId, text);
-        notify(context, CHANNEL_DEFAULT, notifyId(deviceId, KIND_DEFAULT), text, null, null);
+        int id = notifyId(deviceId, KIND_DEFAULT);
+        notify(context, CHANNEL_DEFAULT, id, text, launchIntent(context, null, id), null);
     }
 
     public static void showHistoryNotification(Context context, NVPushPlatform platform, String jsonMsg, String text, long deviceId) {
         LOG.info("[{}] history notice of {}: {}", platform, deviceId, text);
-        notify(context, CHANNEL_DEFAULT, notifyId(deviceId, KIND_HISTORY), text, null, null);
+        int id = notifyId(deviceId, KIND_HISTORY);
+        notify(context, CHANNEL_DEFAULT, id, text, launchIntent(context, null, id), null);
     }
 
     public static void showMotionNotification(Context context, NVPushPlatform platform, String jsonMsg, String text, long deviceId, long motionTime) {
         LOG.info("[{}] motion notice of {} at {}: {}", platform, deviceId, motionTime, text);
-        notify(context, CHANNEL_DEFAULT, notifyId(deviceId, KIND_MOTION), text, null, null);
+        int id = notifyId(deviceId, KIND_MOTION);
+        notify(context, CHANNEL_DEFAULT, id, text, launchIntent(context, null, id), null);
     }
 
     public static int showRingCallNotify(Context context, RingCallNotice notice, String tip, RingCallNoticeSound sound) {
         Uri soundUri = sound == null || sound.rawRes == 0 ? null
                 : Uri.parse("android.resource://" + context.getPackageName() + "/" + sound.rawRes);
-        return notify(context, CHANNEL_RING, notifyId(notice.deviceID, KIND_RING), tip, null, soundUri);
+        int id = notifyId(notice.deviceID, KIND_RING);
+        // a tap resumes the ring (NVAppBroadcastReceiver), or tells of a missed one once it is over
+        Intent resume = new Intent(NVAppBroadcastReceiver.ACTION_RESUME_RINGCALL)
+                .setClass(context, NVAppBroadcastReceiver.class)
+                .putExtra(BundleConstants.EXTRA_RINGCALL_NOTIFY, new RingCallNotice(notice.jsonMsg, notice.deviceID, notice.tsReceived, id));
+        return notify(context, CHANNEL_RING, id, tip, PendingIntent.getBroadcast(context, id, resume,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), soundUri);
     }
 
     public static void cancelNotification(Context context, int notifyId) {

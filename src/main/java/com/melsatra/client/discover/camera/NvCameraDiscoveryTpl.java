@@ -26,6 +26,12 @@ abstract class NvCameraDiscoveryTpl {
     private static final Logger LOGGER = LoggerFactory.getLogger(NvCameraDiscoveryTpl.class.getSimpleName());
     
     private static final int LEAST_WAITING_TIME_IN_SECONDS = 1;
+    /**
+     * System properties that point discovery at one host (and port) instead of the broadcast
+     * address, e.g. a camera on this machine when there is no LAN to broadcast on.
+     */
+    public static final String PROPERTY_HOST = "nv.discovery.host";
+    public static final String PROPERTY_PORT = "nv.discovery.port";
     private int targetPort;
     private String broadcastAddress;
     
@@ -34,8 +40,12 @@ abstract class NvCameraDiscoveryTpl {
     private boolean searchRunning;
     
     public NvCameraDiscoveryTpl(final int targetPort, final String broadcastAddress) {
-        this.targetPort = targetPort;
-        this.broadcastAddress = broadcastAddress;
+        this.targetPort = Integer.getInteger(PROPERTY_PORT, targetPort);
+        this.broadcastAddress = System.getProperty(PROPERTY_HOST, broadcastAddress);
+    }
+
+    protected InetSocketAddress getTargetAddress() {
+        return new InetSocketAddress(broadcastAddress, targetPort);
     }
     
     /**
@@ -106,8 +116,7 @@ abstract class NvCameraDiscoveryTpl {
                 try {
                     cmdPacket.jsonArray = new JSONArray().put(onBroadcastMessage());
                     final byte[] data = cmdPacket.encode().getAllBytes();
-                    final DatagramPacket packet = new DatagramPacket(data, data.length, 
-                            new InetSocketAddress(broadcastAddress, targetPort));
+                    final DatagramPacket packet = new DatagramPacket(data, data.length, getTargetAddress());
                     
                     // The first send has no delay. If any send or message build throws, the
                     // remaining sends are skipped, but the close timer below still starts.

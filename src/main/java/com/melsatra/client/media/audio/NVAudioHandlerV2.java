@@ -14,8 +14,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Speaker output through an AudioTrack; with two-way talk a recording thread reads the microphone
- * in 1024-sample chunks, encodes them and hands them to the callback.
+ * Speaker output through an AudioTrack; a recording thread reads the microphone in 1024-sample
+ * chunks, encodes them and hands them to the callback (which sends them only while talking). Two-way
+ * audio also puts the phone in communication mode with the speakerphone on.
  */
 public class NVAudioHandlerV2 implements NVAudioHandlerInterface {
     private static final Logger LOG = LoggerFactory.getLogger(NVAudioHandlerV2.class.getSimpleName());
@@ -51,15 +52,15 @@ public class NVAudioHandlerV2 implements NVAudioHandlerInterface {
             close();
             throw new VoiceServiceException("audio output failed", e);
         }
-        if (config.twoWay) {
-            startRecording();
-        }
+        // The microphone is read from the start; the player sends what it records only while its
+        // mic is on (talk), so talk works with or without two-way audio.
+        startRecording();
         LOG.info("audio handler ready: {}", config);
     }
 
     private void startRecording() throws VoiceServiceException {
         AudioManager am = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (am != null) {
+        if (am != null && config.twoWay) {
             am.setMode(AudioManager.MODE_IN_COMMUNICATION);
             am.setSpeakerphoneOn(true);
         }

@@ -114,7 +114,7 @@ public class SmartLinkConfigActivity extends NvDeviceBindingActivityTplV1  {
 
     public static void smarLinkStart(Context context, DeviceType type, String ssid, String pass, ActionType actionType) {
         final String keyId = NVUtils.getQrcodeKeyID();
-        final String keySecret = NVUtils.getQrcodeSecret(NVUtils.getQrcodeKeyID());
+        final String keySecret = NVUtils.getQrcodeSecret(keyId);
         new IntentBuilder(context, SmartLinkConfigActivity.class)
                 .deviceType(type)
                 .wifiSSID(ssid)

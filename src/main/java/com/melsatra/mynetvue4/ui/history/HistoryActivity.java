@@ -362,14 +362,14 @@ public class HistoryActivity extends BaseHistoryActivity {
         start(context, serialNum, endpoint, deviceID, initializedPage, 0, 0);
     }
 
-    public static void start(Context context, String serialNum, String endpoint, long deviceID, int initializedPage, long startTime, long eventTime) {
+    public static void start(Context context, String serialNum, String endpoint, long deviceID, int initializedPage, long startTime, long endTime) {
         new IntentBuilder(context, HistoryActivity.class)
                 .serialNum(serialNum)
                 .deviceId(deviceID)
                 .initializedPage(initializedPage)
                 .endpoint(endpoint)
                 .startTime(startTime)
-                .eventTime(eventTime)
+                .endTime(endTime)
                 .newTask().clearTop()
                 .start(context);
     }

@@ -10,10 +10,11 @@ import com.melsatra.mynetvue4.di.base.BasePaymentActivity;
 import com.melsatra.mynetvue4.di.component.PaymentComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
 import com.melsatra.mynetvue4.router.IntentBuilder;
+import com.melsatra.mynetvue4.ui.camera.service.cloudrecord.CloudServiceActivity;
 
 import javax.inject.Inject;
 
-/** Which service to buy for a device: cloud recording or full-time recording; then its prices. */
+/** Which service to buy for a device: cloud recording or full-time recording; then that service's page (CloudServiceActivity). */
 public class SelectServiceTypeActivity extends BasePaymentActivity {
     @Inject
     HistoryManager historyManager;
@@ -30,9 +31,9 @@ public class SelectServiceTypeActivity extends BasePaymentActivity {
         setContentView(R.layout.select_service_type_view);
         findViewById(R.id.select_service_back).setOnClickListener(v -> finish());
         findViewById(R.id.select_service_cloud_record).setOnClickListener(
-                v -> PayUtils.showServicePrice(this, paymentManager, deviceNode, PAY_SERVICE.CLOUD_RECORD));
+                v -> CloudServiceActivity.start(this, deviceNode.getSerialNumber(), PAY_SERVICE.CLOUD_RECORD));
         findViewById(R.id.select_service_full_record).setOnClickListener(
-                v -> PayUtils.showServicePrice(this, paymentManager, deviceNode, PAY_SERVICE.FULL_RECORD));
+                v -> CloudServiceActivity.start(this, deviceNode.getSerialNumber(), PAY_SERVICE.FULL_RECORD));
     }
 
     public static void start(Context context, String serialNumber) {

@@ -10,6 +10,7 @@ import com.melsatra.mynetvue4.common.log.CompressUtils;
 import com.melsatra.mynetvue4.pojo.NvUrlResource;
 import com.melsatra.mynetvue4.service.sync.NvDataSet;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -90,6 +91,7 @@ public abstract class NvSyncUrlResource extends BaseNvDataSyncTask {
             // The download goes to a temporary file first. A partial archive never sits at the
             // final path, where the existence check would accept it.
             String tmpFile = tarGzPath + ".tmp";
+            FileUtils.checkAndMkdirs(new File(tarGzPath).getParent());
             urlInputStream = NvIoUtils.getUrlInputStream(url, 60000);
             outputStream = new FileOutputStream(tmpFile);
             int bytes = IOUtils.copy(urlInputStream, outputStream);

@@ -323,6 +323,9 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
         if (config == null || TextUtils.isEmpty(config.routerURL)) {
             return;
         }
+        if (ROUTE_URL_ACTIVITY_COMMENT.equals(config.routerURL)) {
+            createCoupon(config.options);
+        }
     }
 
     private void createCoupon(String options) {

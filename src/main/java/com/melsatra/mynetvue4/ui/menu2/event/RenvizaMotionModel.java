@@ -12,5 +12,6 @@ public class RenvizaMotionModel {
     /** Next paging key of each device, by serial number. */
     public final Map<String, String> startKeys = new HashMap<>();
     public long startTime = 0L;
-    public long endTime = 0L;
+    /** Until the screen is opened, as start(Context) asks; the drawer opens it without times. */
+    public long endTime = System.currentTimeMillis();
 }

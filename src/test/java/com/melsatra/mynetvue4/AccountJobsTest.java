@@ -1,0 +1,320 @@
+package com.melsatra.mynetvue4;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melsatra.client.api.NvManagers;
+import com.melsatra.mynetvue4.facebookapi.FacebookEntryActivityImpl;
+import com.melsatra.mynetvue4.ui.home.HomeActivity;
+import com.melsatra.mynetvue4.ui.login2.Login2Activity;
+import com.melsatra.mynetvue4.ui.login2.LoginOAuthActivity;
+import com.melsatra.mynetvue4.ui.menu2.acount.ChangePassActivity;
+import com.melsatra.mynetvue4.ui.menu2.acount.ChangeUserNameActivity;
+import com.melsatra.mynetvue4.ui.menu2.acount.UserInfoActivity;
+import com.melsatra.mynetvue4.ui.register2.Register2Activity;
+import com.melsatra.mynetvue4.ui.reset2.Reset2Activity;
+import com.melsatra.mynetvue4.ui.transfer.UserTransferActivity;
+import com.melsatra.mynetvue4.ui.welcome2.WelcomeGifActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.cloud.CloudStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account jobs (JOBS.md Account 1-8) from the app's start against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+public class AccountJobsTest {
+    private static CloudStandIn cloud;
+
+    @BeforeClass
+    public static void cloud() {
+        cloud = StandInApplication.useCloud();
+    }
+
+    /** Each job starts logged out: the app's managers outlive one test's Application. */
+    @Before
+    public void loggedOut() {
+        AppRun.started();
+        NvManagers.SERVICE.key().wipeUserInfo();
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void logInFromWelcomeReachesHome() {
+        cloud.addUser("lia@example.com", "secret123");
+        Login2Activity login = loginScreen();
+        fill(login, "lia@example.com", "secret123");
+        login.findViewById(R.id.login_btn).performClick();
+        follow(HomeActivity.class);
+        assertTrue(NvManagers.SERVICE.key().hasUserLoggedIn());
+    }
+
+    @Test
+    public void facebookLogInRunsToTheSdkAndBackWhenItCannotSignIn() {
+        Activity welcome = welcome();
+        assertEquals(View.GONE, welcome.findViewById(R.id.wechat_im).getVisibility()); // the SDK finds no WeChat here
+        ((WelcomeGifActivity) welcome).facebookClick(null);
+        LoginOAuthActivity oauth = follow(LoginOAuthActivity.class);
+        View login = find(oauth.getWindow().getDecorView(), oauth.getString(R.string.OAuth_Button_Facebook));
+        assertFalse(login.isEnabled());
+        agree(oauth);
+        login.performClick();
+        FacebookEntryActivityImpl entry = follow(FacebookEntryActivityImpl.class);
+        Intent sdk = shadowOf(entry).getNextStartedActivityForResult().intent;
+        assertTrue(sdk.getComponent().getClassName(), sdk.getComponent().getClassName().startsWith("com.facebook."));
+        // the SDK's sign-in screen can't sign in here and comes back cancelled: the entry screen reports it and closes
+        shadowOf(entry).receiveResult(sdk, Activity.RESULT_CANCELED, null);
+        AppRun.until(entry::isFinishing, 10000);
+        assertFalse(oauth.isFinishing());
+    }
+
+
+    @Test
+    public void registerFromWelcomeLogsInToHome() {
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.rigister).performClick();
+        Register2Activity register = follow(Register2Activity.class);
+        fill(register, "new@example.com", "Secret123", "Secret123");
+        agree(register);
+        register.findViewById(R.id.top_btn).performClick();
+        follow(HomeActivity.class);
+        assertTrue(cloud.hasUser("new@example.com"));
+    }
+
+    @Test
+    public void resetPasswordLogsInWithTheTemporaryOneAndForcesAChange() throws Exception {
+        cloud.addUser("rae@example.com", "secret123");
+        Login2Activity login = loginScreen();
+        login.findViewById(R.id.reset_tv).performClick();
+        Reset2Activity reset = follow(Reset2Activity.class);
+        fill(reset, "rae@example.com");
+        tap(reset, R.string.ForgotPassword_Button_GetTempPassword);
+        AppRun.until(() -> cloud.temporaryPassword("rae@example.com") != null, 20000);
+        tap(reset, R.string.ForgotPassword_Dialog_OK);
+        fill(reset, cloud.temporaryPassword("rae@example.com"));
+        tap(reset, R.string.ForgotPassword_Button_Login);
+        HomeActivity home = follow(HomeActivity.class);
+        tap(home, R.string.confirm_reset_temp_pwd);
+        ChangePassActivity change = follow(ChangePassActivity.class);
+        fill(change, "Newpass123", "Newpass123");
+        change.findViewById(R.id.right_text).performClick();
+        AppRun.until(change::isFinishing, 20000);
+        NvManagers.SERVICE.account().login("rae@example.com", "Newpass123", "en");
+    }
+
+    @Test
+    public void changePasswordFromUserInfo() throws Exception {
+        UserInfoActivity info = userInfo("cal@example.com", "secret123");
+        info.findViewById(R.id.pass_change).performClick();
+        ChangePassActivity change = follow(ChangePassActivity.class);
+        fill(change, "wrong123", "Newpass123", "Newpass123");
+        change.findViewById(R.id.right_text).performClick();
+        AppRun.until(() -> showsText(R.string.error_code_127), 20000); // the server's answer to a wrong old password
+        tap(change, R.string.dialog_got_it);
+        fill(change, "secret123", "Newpass123", "Newpass123");
+        change.findViewById(R.id.right_text).performClick();
+        // not idling here: Home's pull-to-refresh, back in front, scrolls by the clock, which stands still while idling
+        loginWorks("cal@example.com", "Newpass123");
+    }
+
+    @Test
+    public void profileShowsTheAccountAndSavesTheNickname() throws Exception {
+        UserInfoActivity info = userInfo("dee@example.com", "secret123");
+        assertEquals("dee@example.com", ((TextView) info.findViewById(R.id.account_tv)).getText().toString());
+        info.findViewById(R.id.name_tv).performClick();
+        ChangeUserNameActivity rename = follow(ChangeUserNameActivity.class);
+        fill(rename, "Dee");
+        rename.findViewById(R.id.right_text).performClick();
+        AppRun.until(rename::isFinishing, 20000);
+        assertEquals("Dee", NvManagers.SERVICE.account().getMemberInfo(null).memberInfo.nickname);
+    }
+
+    @Test
+    public void logOutFromTheDrawerReturnsToWelcome() {
+        HomeActivity home = home("eve@example.com", "secret123");
+        tap(home, R.string.Drawer_Text_Logout);
+        tap(home, R.string.form_confirm);
+        follow(WelcomeGifActivity.class);
+        assertFalse(NvManagers.SERVICE.key().hasUserLoggedIn());
+    }
+
+    @Test
+    public void userOnTheOldServerIsMovedToTheNewOne() {
+        HomeActivity home = home("gus@example.com", "secret123");
+        AppRun.until(() -> showsText(R.string.transfer_user_tips), 20000);
+        tap(home, R.string.dialog_confirm);
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(UserTransferActivity.class.getName(), started.getComponent().getClassName());
+        AppRun.open(started);
+        AppRun.until(() -> cloud.isInNewServer("gus@example.com"), 20000); // then a 60 s countdown hands RESULT_OK back to Home
+    }
+
+    // ---------------------------------------------------------------- a user's moves
+
+    private static void loginWorks(String email, String password) throws InterruptedException {
+        for (int i = 0; ; i++) {
+            try {
+                NvManagers.SERVICE.account().login(email, password, "en");
+                return;
+            } catch (Exception e) {
+                if (i == 100) throw new AssertionError(e);
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    private static Activity welcome() {
+        AppRun.started();
+        Activity welcome = AppRun.launch();
+        assertTrue(welcome instanceof WelcomeGifActivity);
+        return welcome;
+    }
+
+    private static Login2Activity loginScreen() {
+        welcome().findViewById(R.id.login).performClick();
+        return follow(Login2Activity.class);
+    }
+
+    private static HomeActivity home(String email, String password) {
+        AppRun.signedIn(email, password);
+        HomeActivity home = (HomeActivity) AppRun.launch();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        AppRun.until(() -> true, 0);
+        return home;
+    }
+
+    private static UserInfoActivity userInfo(String email, String password) {
+        HomeActivity home = home(email, password);
+        View header = find(home.getWindow().getDecorView(), email);
+        clickable(header).performClick();
+        return follow(UserInfoActivity.class);
+    }
+
+    private static <T extends Activity> T follow(Class<T> expected) {
+        Intent next = AppRun.nextStarted();
+        while (next.getComponent() == null) next = AppRun.nextStarted(); // an implicit intent (settings, share) went elsewhere
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return AppRun.open(next);
+    }
+
+    /** Types into the screen's visible text fields in their on-screen order. */
+    private static void fill(Activity a, String... texts) {
+        List<EditText> fields = new ArrayList<>();
+        collect(a.findViewById(android.R.id.content), fields);
+        for (int i = 0; i < texts.length; i++) {
+            fields.get(i).setText(texts[i]);
+        }
+        AppRun.until(() -> true, 0);
+    }
+
+    private static void collect(View v, List<EditText> out) {
+        if (v instanceof EditText && v.isShown()) out.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static void agree(Activity a) {
+        CheckBox box = a.findViewById(R.id.checkBox);
+        box.performClick();
+    }
+
+    /** Taps the text (a button or row) on the open dialog, or else on the screen. */
+    private static void tap(Activity a, int text) {
+        String s = a.getString(text);
+        AppRun.until(() -> onScreen(a, s) != null, 20000);
+        clickable(onScreen(a, s)).performClick();
+        AppRun.until(() -> true, 0);
+    }
+
+    private static View onScreen(Activity a, String text) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                View v = find(dialogs.get(i).getWindow().getDecorView(), text);
+                if (v != null) return v;
+            }
+        }
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean showsText(int text) {
+        String s = AppRun.app().getString(text);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), s) != null) return true;
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.hasOnClickListeners()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        return c == null ? v : c;
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void wrongPasswordShowsServersErrorAndEmptyFieldIsRefused() {
+        cloud.addUser("max@example.com", "secret123");
+        Login2Activity login = loginScreen();
+        fill(login, "max@example.com", "");
+        login.findViewById(R.id.login_btn).performClick();
+        AppRun.until(() -> find(login.getWindow().getDecorView(), login.getString(R.string.SignUp_Text_InvalidPasswordFormat)) != null, 5000);
+        fill(login, "max@example.com", "wrong4567");
+        login.findViewById(R.id.login_btn).performClick();
+        AppRun.until(() -> find(login.getWindow().getDecorView(), login.getString(R.string.Login_Text_WrongPassword)) != null, 20000);
+        fill(login, "nobody@example.com", "wrong4567");
+        login.findViewById(R.id.login_btn).performClick();
+        AppRun.until(() -> find(login.getWindow().getDecorView(), login.getString(R.string.error_code_2)) != null, 20000);
+    }
+
+    @Test
+    public void registeringATakenEmailShowsItUnderTheField() {
+        cloud.addUser("taken@example.com", "secret123");
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.rigister).performClick();
+        Register2Activity register = follow(Register2Activity.class);
+        fill(register, "taken@example.com", "Secret123", "Secret999");
+        agree(register);
+        register.findViewById(R.id.top_btn).performClick();
+        AppRun.until(() -> find(register.getWindow().getDecorView(), register.getString(R.string.SignUp_Text_PasswordNotMatch)) != null, 5000);
+        fill(register, "taken@example.com", "Secret123", "Secret123");
+        register.findViewById(R.id.top_btn).performClick();
+        AppRun.until(() -> find(register.getWindow().getDecorView(), register.getString(R.string.SignUp_Text_EmailExists)) != null, 20000);
+    }
+}

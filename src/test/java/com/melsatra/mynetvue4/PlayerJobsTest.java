@@ -1,0 +1,222 @@
+package com.melsatra.mynetvue4;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import com.melsatra.mynetvue4.databinding.RenvizaHomeItemBinding;
+import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerActivity;
+import com.melsatra.mynetvue4.ui.home.HomeActivity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.melsatra.client.packet.camera.cmd.ENvMediaQuality;
+import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
+import com.melsatra.mynetvue4.view.player.BottomBar;
+import com.melsatra.mynetvue4.view.player.BottomBarItemType;
+import com.melsatra.mynetvue4.view.player.MediaPlayerView;
+import com.melsatra.mynetvue4.ui.home.renviza.RenviZaHomeEventAdapter;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.camera.CameraStandIn;
+import standin.cloud.CloudStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Player jobs: live view from Home's device item against the camera and cloud stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayerJobsTest {
+    private static final String EMAIL = "player@example.com", PW = "secret123";
+    private static CloudStandIn cloud;
+    private static CameraStandIn camera;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        cloud = StandInApplication.useCloud();
+        camera = CameraStandIn.start("PLAYCAM1").withAbilities(0x4 | 0x400 | 0x1000000 | 0x2000000 /* talk, night light, two-way audio, door lock */).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopCamera() {
+        camera.stop();
+    }
+
+    private Thread clock;
+
+    /** The pull-to-refresh header re-posts itself until its Scroller's time is up: the clock runs along with real time. */
+    @Before
+    public void clockRuns() {
+        // the phone's H.264 decoder (Robolectric's MediaCodec shadow): each frame comes out as a grey 640x352 I420 picture
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 640 * 352 * 3 / 2, (in, out) -> {
+            while (out.remaining() > 0) out.put((byte) 128);
+        }));
+        // its AAC encoder and decoder: 2048-byte PCM chunks in, a few bytes out; an AAC frame in, silence out
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 64, (in, out) -> {
+            out.put(new byte[]{0x21, 0x10, 0x05, 0x60});
+        }));
+        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 2048, (in, out) -> {
+            while (out.remaining() > 0) out.put((byte) 0);
+        }));
+        clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            }
+        }, "test-clock");
+        clock.setDaemon(true);
+        clock.start();
+    }
+
+    @After
+    public void clockStops() {
+        clock.interrupt();
+    }
+
+    /** Lets the main looper's clock run (delayed posts fire) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in, seeds a device bound to the user and opens Home, which lists it. */
+    private static Activity home(String serial, boolean online) throws Exception {
+        AppRun.signedIn(EMAIL, PW);
+        cloud.addDevice(EMAIL, "{\"DSN\":\"" + serial + "\",\"DN\":\"Porch\",\"OE\":" + online
+                + ",\"CF\":\"0x010401010\",\"DA\":\"" + camera.media().address() + "\",\"wifiIP\":\"127.0.0.1\"}");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = AppRun.launch();
+        assertTrue(home.getClass().getName(), home instanceof HomeActivity);
+        RecyclerView list = home.findViewById(R.id.device_list);
+        waitFor(() -> list.getAdapter() instanceof RenviZaHomeEventAdapter && list.getChildCount() > 0);
+        return home;
+    }
+
+    /** Clicks the device item (its title) of this serial number on Home. */
+    private static void clickDevice(Activity home, String serial) {
+        RecyclerView list = home.findViewById(R.id.device_list);
+        RenviZaHomeEventAdapter adapter = (RenviZaHomeEventAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (serial.equals(adapter.getItemList().get(i).getSerialNumber())) position = i;
+        }
+        RenvizaHomeItemBinding binding = ((RenviZaHomeEventAdapter.BindingHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
+        binding.mainTitleLayout.performClick();
+    }
+
+    /** The positive button of the newest app dialog on show (the what's-new tip passed over), or null. */
+    private static View dialogButton(Activity activity) {
+        View button = null;
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f instanceof NVDialogFragment && !"udpate-tip".equals(f.getTag()) && f.isAdded()) {
+                View b = ((NVDialogFragment) f).getContentView().findViewById(R.id.positive_btn);
+                if (b != null && b.getVisibility() == View.VISIBLE) button = b;
+            }
+        }
+        return button;
+    }
+
+    private static boolean dialogShows(Activity activity, String text) {
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f instanceof NVDialogFragment && f.isAdded() && ((NVDialogFragment) f).getContentView() != null
+                    && texts(((NVDialogFragment) f).getContentView()).contains(text)) return true;
+        }
+        return false;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i))).append('\n');
+        }
+        return b.toString();
+    }
+
+    /** Job 13: live view from Home's device item over LAN; quality, light, unlock, talk and snapshot reach the camera. */
+    @Test
+    public void liveViewFromHomeConnectsAndPlays() throws Exception {
+        Activity home = home("PLAYCAM1", true);
+        clickDevice(home, "PLAYCAM1");
+        Intent started = AppRun.nextStarted();
+        assertEquals(MediaPlayerActivity.class.getName(), started.getComponent().getClassName());
+        MediaPlayerActivity player = AppRun.open(started);
+        MediaPlayerView view = player.findViewById(R.id.media_player);
+        waitFor(() -> camera.media().framesSent() > 0 && view.getModel().videoOn.get());
+        assertEquals(EMAIL, camera.media().logins().get(0));
+        assertEquals(1, camera.media().selects().get(0).path("task").asInt());
+
+        // quality: HD (the stream spinner's third entry) selects the channel again at the HD level
+        view.getBinding().videoStreamSpinner.setSelection(2);
+        waitFor(() -> {
+            List<JsonNode> selects = camera.media().selects();
+            return selects.get(selects.size() - 1).path("media").path("1").asInt(-1) == ENvMediaQuality.HD.LEVEL;
+        });
+
+        // light and unlock from the bottom bar
+        BottomBar bar = player.findViewById(R.id.bottom_bar);
+        bar.findItem(BottomBarItemType.LIGHT).performClick();
+        waitFor(() -> camera.media().pluginOn(3));
+        bar.findItem(BottomBarItemType.LOCK).performClick();
+        waitFor(() -> dialogButton(player) != null);
+        dialogButton(player).performClick();
+        waitFor(() -> camera.media().pluginOn(12));
+
+        // talk: the microphone's audio goes to the camera
+        ViewGroup controls = view.getBinding().mediaController;
+        controls.getChildAt(0).performClick();
+        waitFor(() -> camera.media().talkFrames() > 0);
+
+        // snapshot: a picture file in the app's media folder
+        controls.getChildAt(2).performClick();
+        File dir = new File(view.getModel().getMediaSaveDir());
+        waitFor(() -> dir.list() != null && dir.list().length > 0);
+    }
+
+    /** An offline device shows the offline dialog on Home instead of opening the player. */
+    @Test
+    public void offlineDeviceShowsOfflineDialog() throws Exception {
+        Activity home = home("PLAYCAM9", false);
+        clickDevice(home, "PLAYCAM9");
+        waitFor(() -> dialogShows(home, home.getString(R.string.Home_Dialog_Offline_Content)));
+        for (Intent i; (i = shadowOf(AppRun.app()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MediaPlayerActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
+    }
+}
