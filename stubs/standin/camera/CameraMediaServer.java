@@ -66,6 +66,11 @@ public class CameraMediaServer {
         return server.getLocalPort();
     }
 
+    /** The device's local key (its log-in secret), known to the relay it keeps a session with. */
+    String key() {
+        return key;
+    }
+
     /** "127.0.0.1:port", the form of a device node's address. */
     public String address() {
         return "127.0.0.1:" + port();
@@ -98,6 +103,15 @@ public class CameraMediaServer {
     /** Plugin arrays the client wrote ([id, type, [params]]). */
     public synchronized List<JsonNode> pluginWrites() {
         return new ArrayList<JsonNode>(pluginWrites);
+    }
+
+    static final int WIFILIST = 9;
+    /** Networks its Wi-Fi scan sees, each [ssid, crypt type code, hidden, password, level 0..100]. */
+    private final ArrayNode networks = M.createArrayNode();
+
+    public synchronized CameraMediaServer addNetwork(String ssid, int cryptType, int level) {
+        networks.add(M.createArrayNode().add(ssid).add(cryptType).add(false).add("").add(level));
+        return this;
     }
 
     public synchronized boolean pluginOn(int type) {
@@ -133,8 +147,20 @@ public class CameraMediaServer {
         }
     }
 
+    /** Serves a client that a relay joined to this camera: logged in already, as this user. */
+    public void serveRelayed(Socket s, String user) {
+        synchronized (this) {
+            clients.add(s);
+            logins.add(user);
+        }
+        serve(s, true);
+    }
+
     private void serve(Socket s) {
-        boolean loggedIn = false;
+        serve(s, false);
+    }
+
+    private void serve(Socket s, boolean loggedIn) {
         Thread streaming = null;
         try {
             DataInputStream in = new DataInputStream(s.getInputStream());
@@ -202,7 +228,7 @@ public class CameraMediaServer {
                             ObjectNode a = ack(q, v, 0);
                             a.set("P", channels);
                             answers.add(a);
-                            if (task == 1 /* LIVE */) liveSelects.add(media.size());
+                            if (task == 1 /* LIVE */ || task == 8 /* DOORBELL_CALL */) liveSelects.add(media.size());
                             synchronized (this) {
                                 closed.remove(s);
                             }
@@ -221,6 +247,8 @@ public class CameraMediaServer {
                                     }
                                     id++;
                                 }
+                                // its Wi-Fi scan (plugin WIFILIST), listed only when asked for
+                                if (wanted.contains(WIFILIST)) list.add(M.createArrayNode().add(id).add(WIFILIST).add(networks.deepCopy()));
                             }
                             ObjectNode a = ack(q, v, 0);
                             a.set("P", list);
@@ -286,7 +314,10 @@ public class CameraMediaServer {
                     if (closed.contains(s)) continue;
                 }
                 long pts = System.currentTimeMillis();
-                write(out, TYPE_DATA, frame(FRAME_H264, false, pts, new byte[]{0, 0, 0, 1, 0x41, (byte) 0x9a, 0x02, (byte) i++}));
+                boolean key = i % 5 == 0;   // a key frame (SPS, PPS, IDR) each second, as a camera's GOP
+                write(out, TYPE_DATA, frame(FRAME_H264, key, pts, key ? KEY_FRAME
+                        : new byte[]{0, 0, 0, 1, 0x41, (byte) 0x9a, 0x02, (byte) i}));
+                i++;
                 write(out, TYPE_DATA, frame(FRAME_AAC, false, pts, new byte[]{(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 0x01, 0x7f, (byte) 0xfc, 0x21, 0, 0}));
                 synchronized (this) {
                     framesSent += 2;
@@ -296,6 +327,9 @@ public class CameraMediaServer {
             // client gone
         }
     }
+
+    private static final byte[] KEY_FRAME = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, (byte) 0xf4, 0x05, 0x01, 0x6c, (byte) 0x80,
+            0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84};
 
     private static int videoWidth(int level) {
         return level <= 1 ? 640 : level == 2 ? 1280 : 1920;

@@ -104,8 +104,9 @@ public class CloudStandIn {
         final List<ObjectNode> events = new ArrayList<ObjectNode>();
         final List<String> messages = new ArrayList<String>();
         long cloudTrialStart, fullRecordTrialStart, motionTrialStart;
-        boolean motionEnable;
-        int motionAdvanceTime;
+        // the app's PUT {id}/motioncall/service carries the automatic renewal as "enable" and the chosen pack as "advanceTime"
+        boolean motionAutoCharge;
+        int motionPackType;
         final List<ObjectNode> phones = new ArrayList<ObjectNode>();
     }
 
@@ -282,6 +283,33 @@ public class CloudStandIn {
         d.cloudTrialStart = startMillis;
     }
 
+    /** Starts (startMillis != 0) or clears the device's full-record (7x24) trial, as POST fullrecord/trial would at that time. */
+    public synchronized void setFullRecordTrialStart(String serialNumber, long startMillis) {
+        Device d = devices.get(serialNumber);
+        if (d == null) throw new IllegalArgumentException("no device " + serialNumber);
+        d.fullRecordTrialStart = startMillis;
+    }
+
+    /** Starts (startMillis != 0) or clears the device's motion-call trial, as POST {id}/motioncall/servicetrial would at that time. */
+    public synchronized void setMotionCallTrialStart(String serialNumber, long startMillis) {
+        Device d = devices.get(serialNumber);
+        if (d == null) throw new IllegalArgumentException("no device " + serialNumber);
+        d.motionTrialStart = startMillis;
+    }
+
+    /** The device's motion-call state as JSON (phones, autoCharge, packType, serviceStatus) and its open-door schedules. */
+    public synchronized String motionCallAndSchedules(String serialNumber) {
+        Device d = devices.get(serialNumber);
+        return d == null ? null : obj("phones", M.valueToTree(d.phones), "autoCharge", d.motionAutoCharge,
+                "packType", d.motionPackType, "serviceStatus", motionStatus(d), "schedules", M.valueToTree(d.schedules)).toString();
+    }
+
+    /** When the device's full-record trial began (0: never). */
+    public synchronized long fullRecordTrialStart(String serialNumber) {
+        Device d = devices.get(serialNumber);
+        return d == null ? 0 : d.fullRecordTrialStart;
+    }
+
     /** The events the stand-in holds for a device (JSON text each, newest first). */
     public synchronized List<String> eventsOf(String serialNumber) {
         List<String> r = new ArrayList<String>();
@@ -352,6 +380,14 @@ public class CloudStandIn {
                 "totalCount", totalCount, "packType", packType));
     }
 
+    private String weChatAppId, weChatPartnerId;
+
+    /** The WeChat Pay merchant account the server signs app-pay orders (POST /orders) for; none: the order's fields stay empty. */
+    public synchronized void setWeChatMerchant(String appId, String partnerId) {
+        weChatAppId = appId;
+        weChatPartnerId = partnerId;
+    }
+
     public synchronized void addVoiceMessage(String locale, String text) {
         List<String> list = voiceMessages.get(locale);
         if (list == null) voiceMessages.put(locale, list = new ArrayList<String>());
@@ -404,6 +440,14 @@ public class CloudStandIn {
         return list;
     }
 
+    private final Map<String, List<ObjectNode>> promotions = new LinkedHashMap<String, List<ObjectNode>>();
+
+    /** A promotion ("business activity") of the promotions site, listed in its /static/data/<language>/activities.json. */
+    public synchronized void addPromotion(String id, String title, String language, long publishTime) {
+        promotions.computeIfAbsent(language, k -> new ArrayList<ObjectNode>()).add(obj("id", id, "title", title,
+                "url", url + "/promotions/" + id + ".html", "publishTime", publishTime));
+    }
+
     private final List<ObjectNode> advertisements = new ArrayList<ObjectNode>();
 
     /**
@@ -443,8 +487,31 @@ public class CloudStandIn {
         tar.closeArchiveEntry();
     }
 
+    /**
+     * Seeds what a run gives the server at start from a JSON file: {"users":[{"email":..,"password":..}],
+     * "devices":[{"owner":email, DSN, DN, ... node fields}], "events":[{"DSN":..,"type":..,"alertTime":..,"pic":..,"description":..}]}.
+     */
+    public synchronized void load(String file) throws IOException {
+        JsonNode root = M.readTree(new java.io.File(file));
+        for (JsonNode u : root.path("users")) {
+            if (!hasUser(u.path("email").asText())) addUser(u.path("email").asText(), u.path("password").asText());
+        }
+        for (JsonNode d : root.path("devices")) {
+            ObjectNode node = ((ObjectNode) d).deepCopy();
+            JsonNode owner = node.remove("owner");
+            if (owner == null) registerDevice(node.toString());
+            else addDevice(owner.asText(), node.toString());
+        }
+        for (JsonNode e : root.path("events")) {
+            addEvent(e.path("DSN").asText(), e.path("type").asInt(), e.path("alertTime").asLong(),
+                    e.path("pic").asText(null), e.path("description").asText(null));
+        }
+    }
+
+    /** Arguments: [port] [JSON file to load at start, see load()]. */
     public static void main(String[] args) throws Exception {
         CloudStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        if (args.length > 1) s.load(args[1]);
         System.out.println(s.url());
     }
 
@@ -495,6 +562,11 @@ public class CloudStandIn {
         });
         on("POST", "configuration/v2", this::configuration);
         open("GET", "advertisements/(\\d+)\\.tar\\.gz", c -> advertisementsTarGz(Integer.parseInt(c.p(1))));
+        // the promotions site (the app's promotions_site meta-data pointed here): its activity list per language
+        routes.add(new Route("GET", "/static/data/([^/]+)/activities\\.json", true, c -> {
+            List<ObjectNode> list = promotions.get(c.p(1));
+            return obj("activities", M.valueToTree(list == null ? new ArrayList<ObjectNode>() : list));
+        }));
         on("GET", "voicemessages", c -> {
             List<String> list = voiceMessages.get(c.query.get("locale"));
             if (list == null) list = voiceMessages.isEmpty() ? new ArrayList<String>() : voiceMessages.values().iterator().next();
@@ -658,8 +730,24 @@ public class CloudStandIn {
         });
         on("POST", "orders", c -> {
             Order o = newOrder(c, c.s("orderID"));
-            return obj("orderID", o.id, "appid", null, "partnerid", null, "prepayid", null, "package", null,
-                    "noncestr", newId(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", null);
+            if (weChatAppId == null) {
+                return obj("orderID", o.id, "appid", null, "partnerid", null, "prepayid", null, "package", null,
+                        "noncestr", newId(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", null);
+            }
+            // WeChat Pay's app-pay request: the fields in key order, signed with MD5 over them and the merchant key
+            java.util.TreeMap<String, String> pay = new java.util.TreeMap<String, String>();
+            pay.put("appid", weChatAppId);
+            pay.put("partnerid", weChatPartnerId);
+            pay.put("prepayid", "wx" + md5(o.id + ":" + o.json.path("amount").asLong() + ":" + serverSecret).substring(0, 24));
+            pay.put("package", "Sign=WXPay");
+            pay.put("noncestr", newId());
+            pay.put("timestamp", String.valueOf(o.json.path("timeStamp").asLong() / 1000));
+            StringBuilder signed = new StringBuilder();
+            for (Map.Entry<String, String> e : pay.entrySet()) signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
+            ObjectNode answer = obj("orderID", o.id, "sign", md5(signed + "key=" + serverSecret).toUpperCase());
+            for (Map.Entry<String, String> e : pay.entrySet()) answer.put(e.getKey(), e.getValue());
+            o.json.put("prepayid", pay.get("prepayid"));
+            return answer;
         });
         on("GET", ID + "/orders", c -> {
             ArrayNode list = M.createArrayNode();
@@ -745,13 +833,13 @@ public class CloudStandIn {
         on("GET", ID + "/motioncall/service", c -> {
             Device d = access(c, byIdChecked(c.id(1)));
             return obj("serviceStatus", motionStatus(d), "serviceRegion", d.info.path("region").asText(null),
-                    "enable", d.motionEnable, "autoCharge", false, "advanceTime", d.motionAdvanceTime, "packType", 0,
+                    "enable", true, "autoCharge", d.motionAutoCharge, "advanceTime", 0, "packType", d.motionPackType,
                     "expireTime", d.motionTrialStart == 0 ? 0 : d.motionTrialStart + TRIAL_LIFE);
         });
         on("PUT", ID + "/motioncall/service", c -> {
             Device d = access(c, byIdChecked(c.id(1)));
-            d.motionEnable = c.body != null && c.body.path("enable").asBoolean();
-            d.motionAdvanceTime = (int) c.l("advanceTime");
+            d.motionAutoCharge = c.body != null && c.body.path("enable").asBoolean();
+            d.motionPackType = (int) c.l("advanceTime");
             return null;
         });
         on("GET", ID + "/motioncall/services", c -> {

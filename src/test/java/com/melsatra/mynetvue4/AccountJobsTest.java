@@ -11,7 +11,19 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melsatra.client.api.NvManagers;
+import com.melsatra.mynetvue4.common.property.NVPropertyManager;
+import com.melsatra.mynetvue4.ui.login.LoginActivity;
+import com.melsatra.mynetvue4.ui.register.RegisterActivity;
+import com.melsatra.mynetvue4.ui.reset.ResetPwdActivity;
+import com.melsatra.mynetvue4.ui.welcome.WelcomeActivity;
+import com.melsatra.mynetvue4.utils.NVUtils;
+import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 import com.melsatra.mynetvue4.facebookapi.FacebookEntryActivityImpl;
 import com.melsatra.mynetvue4.ui.home.HomeActivity;
 import com.melsatra.mynetvue4.ui.login2.Login2Activity;
@@ -24,6 +36,7 @@ import com.melsatra.mynetvue4.ui.reset2.Reset2Activity;
 import com.melsatra.mynetvue4.ui.transfer.UserTransferActivity;
 import com.melsatra.mynetvue4.ui.welcome2.WelcomeGifActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +101,9 @@ public class AccountJobsTest {
         // the SDK's sign-in screen can't sign in here and comes back cancelled: the entry screen reports it and closes
         shadowOf(entry).receiveResult(sdk, Activity.RESULT_CANCELED, null);
         AppRun.until(entry::isFinishing, 10000);
+        Intent result = null; // the app's own OAuth result, which the log-in screen's receiver takes
+        for (Intent i : shadowOf(AppRun.app()).getBroadcastIntents()) if ("oauth_login_action".equals(i.getAction())) result = i;
+        assertEquals(FacebookEntryActivityImpl.ErrCode.FACEBOOK_CODE_CANCEL, result.getIntExtra("extra_oauth_code", 0));
         assertFalse(oauth.isFinishing());
     }
 
@@ -170,6 +186,107 @@ public class AccountJobsTest {
         assertEquals(UserTransferActivity.class.getName(), started.getComponent().getClassName());
         AppRun.open(started);
         AppRun.until(() -> cloud.isInNewServer("gus@example.com"), 20000); // then a 60 s countdown hands RESULT_OK back to Home
+    }
+
+    @Test
+    public void serverRefusingTheSessionForcesLogInAgain() {
+        AppRun.signedIn("ivy@example.com", "secret123");
+        cloud.setPassword("ivy@example.com", "changed123"); // changed on another phone: token and stored password refused
+        HomeActivity home = (HomeActivity) AppRun.launch();
+        clockUntil(() -> home.getFragmentManager().findFragmentByTag("error") != null); // Home's first list refresh
+        NVDialogFragment again = (NVDialogFragment) home.getFragmentManager().findFragmentByTag("error");
+        again.getContentView().findViewById(R.id.positive_btn).performClick();
+        Intent[] next = new Intent[1];
+        clockUntil(() -> (next[0] = shadowOf(AppRun.app()).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(WelcomeGifActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(NvManagers.SERVICE.key().hasUserLoggedIn());
+    }
+
+    /** Lets the main looper's clock run in 10 ms steps until the condition holds (Home's timers need the clock). */
+    private static void clockUntil(java.util.function.BooleanSupplier condition) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+            for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- V1 screens (UI config without the gif welcome)
+
+    @After
+    public void defaultUiConfig() {
+        NVUtils.initProperties(AppRun.app());
+    }
+
+    @Test
+    public void oldLogInScreenReachesHome() throws Exception {
+        cloud.addUser("ora@example.com", "secret123");
+        LoginBinding login = binding(oldLogIn());
+        login.editText2.setText("ora@example.com");
+        login.editText.setText("secret123");
+        login.button2.performClick();
+        follow(HomeActivity.class);
+        assertTrue(NvManagers.SERVICE.key().hasUserLoggedIn());
+    }
+
+    @Test
+    public void oldRegisterScreenRegistersAndLogsIn() throws Exception {
+        WelcomeBinding welcome = binding(oldWelcome());
+        welcome.button3.performClick();
+        RegisterBinding register = binding(follow(RegisterActivity.class));
+        register.editText4.setText("pia@example.com");
+        register.editText3.setText("Secret123");
+        register.editText.setText("Secret123");
+        register.button2.performClick();
+        follow(HomeActivity.class);
+        assertTrue(cloud.hasUser("pia@example.com"));
+    }
+
+    @Test
+    public void oldResetScreenMailsATemporaryPassword() throws Exception {
+        cloud.addUser("quin@example.com", "secret123");
+        LoginBinding login = binding(oldLogIn());
+        login.textView2.performClick();
+        ResetPwdActivity reset = follow(ResetPwdActivity.class);
+        ResetBinding form = binding(reset);
+        form.editText4.setText("quin@example.com");
+        form.button2.performClick();
+        AppRun.until(() -> showsText(R.string.recoverpassword_success_str_1), 20000);
+        assertTrue(cloud.temporaryPassword("quin@example.com") != null);
+    }
+
+    @Test
+    public void weChatLogInWithoutWeChatShowsTheAppsMessage() throws Exception {
+        LoginBinding login = binding(oldLogIn());
+        login.wechatIm.performClick(); // the SDK finds no WeChat app here
+        AppRun.until(() -> showsText(R.string.dialog_no_support), 5000);
+    }
+
+    private static Activity oldWelcome() throws Exception {
+        AppRun.started();
+        JSONObject ui = JSON.parseObject(NVUtils.getStringFromAsset(AppRun.app().getAssets(), "nvconfs/app_ui_default.json"));
+        ui.put("app.cfg.welcome.gif.support", false);
+        NVPropertyManager.init(ui.toJSONString()); // what an app_ui.json with this key would load
+        Activity welcome = AppRun.launch();
+        assertTrue(welcome.getClass().getName(), welcome instanceof WelcomeActivity);
+        return welcome;
+    }
+
+    private static LoginActivity oldLogIn() throws Exception {
+        WelcomeBinding welcome = binding(oldWelcome());
+        welcome.button2.performClick();
+        return follow(LoginActivity.class);
+    }
+
+    private static <B extends ViewDataBinding> B binding(Activity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     // ---------------------------------------------------------------- a user's moves

@@ -34,7 +34,6 @@ import com.melsatra.mynetvue4.ui.adddev.pojo.DeviceType;
 import com.melsatra.mynetvue4.ui.adddev2.connect.AddDeviceConnectRouterActivity;
 import com.melsatra.mynetvue4.ui.adddev2.deviceinfo.AddDeviceInfoActivity;
 import com.melsatra.mynetvue4.ui.adddev2.devicename.AddDeviceNameSelectActivity;
-import com.melsatra.mynetvue4.ui.adddev2.help.AddDeviceHelpInstallActivity;
 import com.melsatra.mynetvue4.ui.adddev2.help.AddDeviceHelpPowerActivity;
 import com.melsatra.mynetvue4.ui.adddev2.help.AddDeviceHelpRestActivity;
 import com.melsatra.mynetvue4.ui.adddev2.problem.AddDeviceProblemActivity;
@@ -191,7 +190,7 @@ public class AddDeviceJobsTest {
     public void v1ShortPasswordIsRefused() {
         AppRun.signedIn("add3@example.com", "secret12");
         onWifi("HomeNet");
-        SsidPwdActivity ssidPwd = ssidPwdVia(DeviceType.VUEBELL);
+        SsidPwdActivity ssidPwd = ssidPwdFromHome();
         editText(ssidPwd).setText("short");
         click(ssidPwd, R.id.bottom_btn);
         assertTrue(dialogShows(ssidPwd.getString(R.string.add_dev_enter_wifi_pwd_error_tips)));
@@ -199,30 +198,43 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void v1SmartLinkSendsTheWifiToTheCamera() {
-        AppRun.signedIn("add4@example.com", "secret12");
-        onWifi("Garden");
-        SsidPwdActivity ssidPwd = ssidPwdVia(DeviceType.FISH_EYE);
-        editText(ssidPwd).setText("password2");
-        click(ssidPwd, R.id.bottom_btn);
-        SmartLinkConfigActivity smartLink = next();
-        waitFor(() -> "Garden".equals(camera.wifiSsid()));
-        assertEquals("password2", camera.wifiPassword());
-        assertEquals(MD5Utils.getMD5(camera.keyId()).substring(0, 4), camera.keySecret());
-        click(smartLink, R.id.bottom_btn);
-        assertEquals(AddDeviceHelpActivity.class, next().getClass());
+    public void v1CameraBoundToAnotherUserShowsTheServerError() throws Exception {
+        String sn = "4316000000000504";
+        CameraStandIn cam = CameraStandIn.start(sn).pointAppHere();
+        try {
+            cloud.addUser("owner4@example.com", "secret12");
+            cloud.addDevice("owner4@example.com", "{\"DSN\":\"" + sn + "\",\"OE\":true}");
+            AppRun.signedIn("add4@example.com", "secret12");
+            onWifi("HomeNet");
+            click(ssidPwdFromHome(), R.id.bottom_btn);
+            click(next(), R.id.bottom_btn);     // QR code shown
+            click(next(), R.id.bottom_btn);     // help: the camera chimed
+            RegisterDeviceActivity register = next();
+            String error = register.getString(R.string.error_code_28);
+            waitFor(() -> shows(register, error));
+        } finally {
+            cam.stop();
+            camera.pointAppHere();
+        }
     }
 
+    /**
+     * Nothing from Home reaches EnterDeviceIdActivity: Home's button opens IseeBellSelectDeviceActivity, whose models all
+     * go WIRELESS to the QR code. The wired/RENVIZA_II step starts from SelectDeviceTypeActivity.
+     */
     @Test
-    public void v1DeviceIdBoundToAnotherUserShowsTheServerError() throws Exception {
-        cloud.addUser("owner5@example.com", "secret12");
-        cloud.addDevice("owner5@example.com", "{\"DSN\":\"0203000000000503\",\"OE\":true}");
+    public void v1DeviceIdIsCheckedThenRegistered() throws Exception {
+        cloud.registerDevice("{\"DSN\":\"0203000000000503\",\"OE\":true}");
         AppRun.signedIn("add5@example.com", "secret12");
         onWifi("HomeNet");
-        SsidPwdActivity ssidPwd = ssidPwdVia(DeviceType.RENVIZA_II);
-        click(ssidPwd, R.id.bottom_btn);
-        click(next(), R.id.bottom_btn);
-        click(next(), R.id.bottom_btn);
+        SelectDeviceTypeActivity.start(home());
+        pick(next(), DeviceType.RENVIZA_II);
+        click(next(), R.id.bottom_btn);   // power
+        click(next(), R.id.bottom_btn);   // reset
+        click(next(), R.id.bottom_btn);   // phone on Wi-Fi
+        click(next(), R.id.bottom_btn);   // SSID, open network
+        click(next(), R.id.bottom_btn);   // QR code
+        click(next(), R.id.bottom_btn);   // help
         EnterDeviceIdActivity enter = next();
         editText(enter).setText("0203");
         click(enter, R.id.bottom_btn);
@@ -230,37 +242,56 @@ public class AddDeviceJobsTest {
         editText(enter).setText("0203000000000503");
         click(enter, R.id.bottom_btn);
         RegisterDeviceActivity register = next();
-        String error = register.getString(R.string.error_code_28);
-        waitFor(() -> shows(register, error));
+        String done = register.getString(R.string.add_dev_register_success);
+        waitFor(() -> shows(register, done));
     }
 
+    /**
+     * Offline device, Settings, Wi-Fi: with app.cfg.welcome.gif.support off the first-generation guide runs; the Wi-Fi
+     * list's network goes by smart link to a camera with the fish-eye ability (WifiListPresenter picks SMARTLINK).
+     */
     @Test
-    public void v1WifiListNetworkLeadsToItsPassword() throws Exception {
+    public void v1OfflineCameraGetsTheWifiBySmartLinkFromSettings() throws Exception {
         String sn = "4316000000000701";
-        AppRun.signedIn("add7@example.com", "secret12");
-        cloud.addDevice("add7@example.com", "{\"DSN\":\"" + sn + "\",\"OE\":false}");
-        onWifi("HomeNet");
-        HomeActivity home = home();
-        Context app = AppRun.app();
-        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.net.wifi.ScanResult attic = new android.net.wifi.ScanResult();
-        attic.SSID = "Attic";
-        attic.capabilities = "[WPA2-PSK-CCMP]";
-        attic.level = -50;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(attic));
-        // the device settings' "change Wi-Fi" step of an offline device
-        com.melsatra.mynetvue4.ui.adddev.ResetGuideActivity.start(home, DeviceType.VUEBELL,
-                com.melsatra.mynetvue4.ui.adddev.pojo.ActionType.CONFIG_WIFI,
-                com.melsatra.mynetvue4.ui.adddev.pojo.ConnectType.WIRELESS, sn);
-        click(next(), R.id.bottom_btn);
-        Activity wifiList = next();
-        assertEquals(com.melsatra.mynetvue4.ui.camera.control.wifi.WifiListActivity.class, wifiList.getClass());
-        RecyclerView rows = wifiList.findViewById(R.id.wifi_list);
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).performClick();
-        SsidPwdActivity ssidPwd = next();
-        assertTrue(shows(ssidPwd, "Attic"));
+        CameraStandIn cam = CameraStandIn.start(sn).withAbilities(0x30000000).pointAppHere();   // fish-eye, smart link
+        try {
+            AppRun.signedIn("add7@example.com", "secret12");
+            cloud.addDevice("add7@example.com", "{\"DSN\":\"" + sn + "\",\"OE\":false,\"AY\":\"{\\\"CN\\\":"
+                    + 0x30000000 + "}\"}");
+            uiConfig("app.cfg.welcome.gif.support", false);
+            onWifi("HomeNet");
+            Context app = AppRun.app();
+            shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                    .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+            android.net.wifi.ScanResult attic = new android.net.wifi.ScanResult();
+            attic.SSID = "Attic";
+            attic.capabilities = "[WPA2-PSK-CCMP]";
+            attic.level = -50;
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(attic));
+            Activity settings = settingsFromHome();
+            click(settings, R.id.wifi_config);
+            Activity reset = next();
+            assertEquals(com.melsatra.mynetvue4.ui.adddev.ResetGuideActivity.class, reset.getClass());
+            click(reset, R.id.bottom_btn);
+            Activity wifiList = next();
+            assertEquals(com.melsatra.mynetvue4.ui.camera.control.wifi.WifiListActivity.class, wifiList.getClass());
+            RecyclerView rows = wifiList.findViewById(R.id.wifi_list);
+            waitFor(() -> rows.getChildCount() > 0);
+            rows.getChildAt(0).performClick();
+            SsidPwdActivity ssidPwd = next();
+            assertTrue(shows(ssidPwd, "Attic"));
+            editText(ssidPwd).setText("password2");
+            click(ssidPwd, R.id.bottom_btn);
+            SmartLinkConfigActivity smartLink = next();
+            waitFor(() -> "Attic".equals(cam.wifiSsid()));
+            assertEquals("password2", cam.wifiPassword());
+            assertEquals(MD5Utils.getMD5(cam.keyId()).substring(0, 4), cam.keySecret());
+            click(smartLink, R.id.bottom_btn);
+            assertEquals(AddDeviceHelpActivity.class, next().getClass());
+        } finally {
+            cam.stop();
+            camera.pointAppHere();
+        }
     }
 
     // ---------------------------------------------------------------- V2
@@ -313,21 +344,32 @@ public class AddDeviceJobsTest {
         }
     }
 
+    /** Offline device, Settings, Wi-Fi (app.cfg.welcome.gif.support on, as shipped): the second-generation reset guide. */
     @Test
-    public void v2RoutesReachTheirScreens() {
-        AppRun.signedIn("v2c@example.com", "secret12");
-        SelectDeviceClassifyActivity.start(home());
-        Activity classify = next();
-        ((AdapterView<?>) classify.findViewById(R.id.classify_list)).performItemClick(null, 0, 0);
-        next();
-        String[][] routes = {{"/addDevice/install", AddDeviceHelpInstallActivity.class.getName()},
-                {"/addDevice/power.conn", AddDeviceHelpPowerActivity.class.getName()},
-                {"/addDevice/register.error", AddDeviceRegisterErrorActivity.class.getName()},
-                {"/addDevice/wifi_offline_status", AddDeviceWifiOfflineStatusActivity.class.getName()}};
-        for (String[] route : routes) {
-            com.melsatra.mynetvue4.router.Router.with(route[0]).navigation();
-            Activity screen = next();
-            assertEquals(route[1], screen.getClass().getName());
+    public void v2OfflineCameraBackOnWifiFromSettings() throws Exception {
+        String sn = "4316000000000603";
+        CameraStandIn cam = CameraStandIn.start(sn).pointAppHere();
+        try {
+            AppRun.signedIn("v2c@example.com", "secret12");
+            cloud.addDevice("v2c@example.com", "{\"DSN\":\"" + sn + "\",\"OE\":false}");
+            onWifi("HomeNet");
+            Activity settings = settingsFromHome();
+            click(settings, R.id.wifi_config);
+            Activity reset = next();
+            assertEquals(AddDeviceHelpRestActivity.class, reset.getClass());
+            click(reset, R.id.top_btn);
+            Activity ssid = next();
+            ((EditText) ssid.findViewById(R.id.pwd_et)).setText("password1");
+            click(ssid, R.id.top_btn);
+            click(next(), R.id.top_btn);        // Wi-Fi QR code shown
+            assertEquals(AddDeviceConnectRouterActivity.class, next().getClass());
+            Activity status = next();
+            assertEquals(AddDeviceWifiOfflineStatusActivity.class, status.getClass());
+            String done = status.getString(R.string.devsettings_wifi_config_success);
+            waitFor(() -> shows(status, done));
+        } finally {
+            cam.stop();
+            camera.pointAppHere();
         }
     }
 
@@ -341,7 +383,9 @@ public class AddDeviceJobsTest {
         Activity info = next();
         assertEquals(AddDeviceInfoActivity.class, info.getClass());
         click(info, R.id.bottom_btn);
-        click(next(), R.id.top_btn);        // power
+        Activity power = next();
+        assertEquals(AddDeviceHelpPowerActivity.class, power.getClass());   // /addDevice/power.conn
+        click(power, R.id.top_btn);
         click(next(), R.id.top_btn);        // start-up
         Activity reset = next();
         assertEquals(AddDeviceHelpRestActivity.class, reset.getClass());
@@ -367,15 +411,33 @@ public class AddDeviceJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Home's add button leads to IseeBellSelectDeviceActivity; SelectDeviceTypeActivity is the same step for all models. */
-    private static SsidPwdActivity ssidPwdVia(DeviceType type) {
-        SelectDeviceTypeActivity.start(home());
-        Activity select = next();
-        pick(select, type);
+    /** Home's add button, the VueBell, its power-info, power and reset guides, to the Wi-Fi password. */
+    private static SsidPwdActivity ssidPwdFromHome() {
+        home().findViewById(R.id.title_bar_right_image).performClick();
+        pick(next(), DeviceType.VUEBELL);
+        click(next(), R.id.bottom_btn);   // power info
         click(next(), R.id.bottom_btn);   // power
-        click(next(), R.id.bottom_btn);   // reset
-        click(next(), R.id.bottom_btn);   // phone on Wi-Fi
+        click(next(), R.id.bottom_btn);   // reset, phone on Wi-Fi
         return next();
+    }
+
+    /** Home's settings button on the (only) device item, pressed once Home's list is in. */
+    private static Activity settingsFromHome() {
+        HomeActivity home = home();
+        RecyclerView list = home.findViewById(R.id.device_list);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.device_settings) != null);
+        list.getChildAt(0).findViewById(R.id.device_settings).performClick();
+        return next();
+    }
+
+    /** The app's UI configuration (nvconfs/app_ui_default.json) with one value changed, as a flavour's app_ui.json would. */
+    private static void uiConfig(String key, Object value) throws Exception {
+        java.io.InputStream in = AppRun.app().getAssets().open("nvconfs/app_ui_default.json");
+        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(
+                new String(com.google.common.io.ByteStreams.toByteArray(in), "UTF-8"));
+        in.close();
+        json.put(key, value);
+        com.melsatra.mynetvue4.common.property.NVPropertyManager.init(json.toJSONString());
     }
 
     /** Home, once its first list load (and the pull-to-refresh animation) is over. */

@@ -3,6 +3,7 @@ package com.melsatra.mynetvue4;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import android.support.v4.app.FragmentActivity;
@@ -10,10 +11,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.ui.camera.control.wifi.ReconnectWifiActivity;
+import com.melsatra.mynetvue4.ui.camera.control.wifi.WifiListActivity;
+import com.melsatra.mynetvue4.ui.camera.preference.chime.NvUiCameraChimeDurationPreferenceActivity;
 import com.melsatra.mynetvue4.ui.camera.preference.generic.DeviceInfoActivity;
+import com.melsatra.mynetvue4.ui.camera.preference.light.NvUiCameraLightTimerManualActivity;
+import com.melsatra.mynetvue4.ui.camera.preference.light.NvUiCameraLightTimerPirActivity;
+import com.melsatra.mynetvue4.ui.camera.preference.motion.MotionZoneActivity;
+import com.melsatra.mynetvue4.ui.camera.preference.speaker.NvUiCameraSpeakerVolumePreferenceActivity;
 import com.melsatra.mynetvue4.ui.camera.preference.generic.DeviceNameChangeActivity;
 import com.melsatra.mynetvue4.ui.camera.preference.motion.MotionSensitivityActivity;
 import com.melsatra.mynetvue4.ui.camera.preference.motion.MotionSetActivity;
@@ -31,6 +40,8 @@ import com.melsatra.mynetvue4.view.TimeSetSeekBar;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 import com.melsatra.mynetvue4.ui.camera.preference.menu.DeviceSettingsMainActivity;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import standin.camera.CameraMasterServer;
+import standin.camera.CameraStandIn;
 import standin.cloud.CloudStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -67,9 +80,14 @@ public class DeviceSettingsJobsTest {
 
     /** Signs in a new user owning one camera (clientVersion 4: REST function settings, or onIot) and opens its settings from Home. */
     private static DeviceSettingsMainActivity openSettings(String user, String serial, boolean onIot) throws Exception {
+        return openSettings(user, serial, onIot, "");
+    }
+
+    /** The same, with more fields of the device (they replace those named before). */
+    private static DeviceSettingsMainActivity openSettings(String user, String serial, boolean onIot, String more) throws Exception {
         cloud.addUser(user, "secret1");
         cloud.addDevice(user, "{\"DSN\":\"" + serial + "\",\"DN\":\"Porch\",\"OE\":true,\"CTV\":4,\"CF\":\"2.0.0\",\"onIot\":" + onIot
-                + ",\"iotRegion\":\"us-east-1\",\"iotEndpoint\":\"iot.example\",\"AY\":\"" + ABILITY + "\"}");
+                + ",\"iotRegion\":\"us-east-1\",\"iotEndpoint\":\"iot.example\",\"AY\":\"" + ABILITY + "\"" + more + "}");
         AppRun.signedIn(user, "secret1");
         Activity home = AppRun.launch();
         // the button is ignored while Home's list refreshes: press until the app starts the settings
@@ -206,11 +224,13 @@ public class DeviceSettingsJobsTest {
         assertFalse(cloud.functionSetting("0408000000000004"), cloud.functionSetting("0408000000000004").contains("alarmTimePeriod"));
     }
 
-    /** Job 22: device info -> rename; the new name reaches the server and the info screen; an empty name is refused. */
+    /** Job 22: device info shows the name and serial number -> rename; the new name reaches the server and the info screen; an empty name is refused. */
     @Test
     public void renameFromDeviceInfo() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("rename@example.com", "0408000000000005", false);
         DeviceInfoActivity info = click(hub, R.id.dev_info, DeviceInfoActivity.class);
+        waitFor(() -> "Porch".equals(text(info, R.id.device_name_tv)));
+        assertEquals("0408000000000005", text(info, R.id.serial_number_tv));
         DeviceNameChangeActivity rename = click(info, R.id.device_name_layout, DeviceNameChangeActivity.class);
         EditText name = rename.findViewById(R.id.complete_name_et);
         name.setText("");
@@ -222,6 +242,13 @@ public class DeviceSettingsJobsTest {
         name.setText("Garage");
         back(rename);
         assertEquals("Garage", node("0408000000000005").getString("DN"));
+        info.finish();
+        DeviceInfoActivity again = click(hub, R.id.dev_info, DeviceInfoActivity.class);
+        waitFor(() -> "Garage".equals(text(again, R.id.device_name_tv)));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Waits until a preference screen has read the device's setting (its progress dialog is gone). */
@@ -255,18 +282,132 @@ public class DeviceSettingsJobsTest {
         return screen;
     }
 
-    /** Job 21, time on an IoT device: daylight saving time goes through L /device/{sn}/timezone and shows again. */
+    /** Job 21, time on an IoT device: time zone and daylight saving time go through L /device/{sn}/timezone and show again. */
     @Test
-    public void summerTimeOnIotSavedReadsBack() throws Exception {
+    public void timeZoneOnIotSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("clock@example.com", "0408000000000011", true);
         Activity time = loaded(click(hub, R.id.time_zone, NvUiCameraTimePreferenceActivity.class));
         CompoundButton summer = time.findViewById(R.id.summer_time_switch);
+        Spinner zone = time.findViewById(R.id.timezone_spinner);
+        waitFor(() -> "GMT+0".equals(zone.getSelectedItem()));
         assertFalse(summer.isChecked());
+        choose(zone, 20);
         summer.performClick();
         back(time);
-        assertTrue(cloud.functionSetting("0408000000000011"), cloud.functionSetting("0408000000000011").contains("\"isSummerTime\":true"));
+        String saved = cloud.functionSetting("0408000000000011");
+        assertTrue(saved, saved.contains("\"isSummerTime\":true") && saved.contains("\"timeZone\":8"));
         Activity again = loaded(click(hub, R.id.time_zone, NvUiCameraTimePreferenceActivity.class));
-        waitFor(() -> ((CompoundButton) again.findViewById(R.id.summer_time_switch)).isChecked());
+        Spinner zone2 = again.findViewById(R.id.timezone_spinner);
+        waitFor(() -> ((CompoundButton) again.findViewById(R.id.summer_time_switch)).isChecked() && "GMT+8".equals(zone2.getSelectedItem()));
+    }
+
+    /** Selects an entry of a list as a user does; the list reports it on its next layout. */
+    private static void choose(Spinner list, int position) {
+        list.setSelection(position);
+        pause();
+    }
+
+    /** Lets the screen run for half a second (its next layouts and frames). */
+    private static void pause() {
+        long now = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > now + 500);
+    }
+
+    /** Job 20, zones on the REST path: a ticked cell of the grid is saved and ticked again. */
+    @Test
+    public void motionZoneSavedReadsBack() throws Exception {
+        DeviceSettingsMainActivity hub = openSettings("zone@example.com", "0408000000000013", false);
+        MotionSetActivity motion = click(hub, R.id.motion_detection, MotionSetActivity.class);
+        MotionZoneActivity zones = loaded(click(motion, R.id.motion_zone, MotionZoneActivity.class));
+        RecyclerView grid = zones.findViewById(R.id.zone_grid_list);
+        waitFor(() -> grid.getChildCount() == 16);
+        CompoundButton cell = find(grid.getChildAt(5), CompoundButton.class);
+        assertFalse(cell.isChecked());
+        cell.performClick();
+        back(zones);
+        assertTrue(cloud.functionSetting("0408000000000013"), cloud.functionSetting("0408000000000013").contains("\"motionZones\":[5]"));
+        RecyclerView grid2 = loaded(click(motion, R.id.motion_zone, MotionZoneActivity.class)).findViewById(R.id.zone_grid_list);
+        waitFor(() -> grid2.getChildCount() == 16 && find(grid2.getChildAt(5), CompoundButton.class).isChecked());
+    }
+
+    /** Job 21, lights: 0 h 0 min is refused; 2 h 30 min typed in the dialog is saved and shown again. */
+    @Test
+    public void manualLightTimeSavedReadsBack() throws Exception {
+        DeviceSettingsMainActivity hub = openSettings("light@example.com", "0408000000000014", false);
+        NvUiCameraLightTimerManualActivity light = loaded(click(hub, R.id.light_time_set, NvUiCameraLightTimerManualActivity.class));
+        EditText[] time = lightTime(light);
+        time[1].setText("0");
+        dialogButton(light).performClick();
+        waitFor(() -> dialogButton(light) != null); // the tip
+        assertEquals("{}", cloud.functionSetting("0408000000000014"));
+        dialogButton(light).performClick();
+        EditText[] time2 = lightTime(light);
+        time2[0].setText("2");
+        time2[1].setText("30");
+        dialogButton(light).performClick();
+        settled(light);
+        assertTrue(cloud.functionSetting("0408000000000014"), cloud.functionSetting("0408000000000014").contains("\"manualTimerParam\":9000"));
+        back(light);
+        EditText[] shown = lightTime(loaded(click(hub, R.id.light_time_set, NvUiCameraLightTimerManualActivity.class)));
+        assertEquals("2", shown[0].getText().toString());
+        assertEquals("30", shown[1].getText().toString());
+    }
+
+    /** Opens the manual light time dialog; its hour and minute fields. */
+    private static EditText[] lightTime(NvUiCameraLightTimerManualActivity light) {
+        waitFor(() -> dialogButton(light) == null);
+        light.findViewById(R.id.light_manual).performClick();
+        waitFor(() -> dialogButton(light) != null);
+        View content = ((View) dialogButton(light).getParent()).getRootView();
+        return new EditText[]{content.findViewById(R.id.hour_input_et), content.findViewById(R.id.min_input_et)};
+    }
+
+    /** Job 21, lights on IoT: the light time after motion moved on its bar goes to the shadow and reads back. */
+    @Test
+    public void motionLightTimeOnIotSavedReadsBack() throws Exception {
+        DeviceSettingsMainActivity hub = openSettings("pir@example.com", "0408000000000015", true);
+        NvUiCameraLightTimerManualActivity light = loaded(click(hub, R.id.light_time_set, NvUiCameraLightTimerManualActivity.class));
+        Activity pir = loaded(click(light, R.id.light_pir, NvUiCameraLightTimerPirActivity.class));
+        TimeSetSeekBar bar = pir.findViewById(R.id.montion_time_bar);
+        bar.setProgress(3);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals("5 min", text(pir, R.id.start_tv));
+        back(pir);
+        assertEquals("{}", cloud.functionSetting("0408000000000015"));
+        Activity again = loaded(click(light, R.id.light_pir, NvUiCameraLightTimerPirActivity.class));
+        waitFor(() -> ((TimeSetSeekBar) again.findViewById(R.id.montion_time_bar)).getPosition() == 3);
+    }
+
+    /** Job 21, chime on IoT: a digital chime with a 3 s short chime is saved and shown again. */
+    @Test
+    public void chimeDurationOnIotSavedReadsBack() throws Exception {
+        DeviceSettingsMainActivity hub = openSettings("chime@example.com", "0408000000000016", true);
+        Activity chime = loaded(click(hub, R.id.chime_set, NvUiCameraChimeDurationPreferenceActivity.class));
+        CompoundButton shortChime = chime.findViewById(R.id.chime_duration_switch);
+        Spinner duration = chime.findViewById(R.id.chime_duration_spinner);
+        choose(chime.findViewById(R.id.chime_type_spinner), 0);
+        waitFor(shortChime::isShown);
+        shortChime.performClick(); // the switch shows "on" unchecked
+        waitFor(duration::isShown);
+        choose(duration, 2);
+        back(chime);
+        Activity again = loaded(click(hub, R.id.chime_set, NvUiCameraChimeDurationPreferenceActivity.class));
+        Spinner type2 = again.findViewById(R.id.chime_type_spinner), duration2 = again.findViewById(R.id.chime_duration_spinner);
+        waitFor(() -> type2.getSelectedItemPosition() == 0 && duration2.isShown() && "3 s".equals(duration2.getSelectedItem()));
+    }
+
+    /** Job 21, speaker volume on the REST path: raised to 60 with the arrow keys, saved on back and shown again. */
+    @Test
+    public void speakerVolumeSavedReadsBack() throws Exception {
+        DeviceSettingsMainActivity hub = openSettings("speaker@example.com", "0408000000000017", false);
+        Activity volume = loaded(click(hub, R.id.volume_set, NvUiCameraSpeakerVolumePreferenceActivity.class));
+        SeekBar bar = volume.findViewById(R.id.volume_bar);
+        for (int i = 0; i < 12; i++) bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("60", text(volume, R.id.volume_tv));
+        back(volume);
+        assertTrue(cloud.functionSetting("0408000000000017"), cloud.functionSetting("0408000000000017").contains("\"speakerVolume\":60"));
+        Activity again = loaded(click(hub, R.id.volume_set, NvUiCameraSpeakerVolumePreferenceActivity.class));
+        waitFor(() -> "60".equals(text(again, R.id.volume_tv)));
     }
 
     /** Job 21, notifications: switching on notices and motion notices is saved on the server and shows again. */
@@ -354,6 +495,39 @@ public class DeviceSettingsJobsTest {
             }
         }
         return null;
+    }
+
+    /** Job 23: change Wi-Fi: the camera's scan is listed, the network and password chosen reach it, and the app waits until it reports in on that network. */
+    @Test
+    public void changeWifiReachesCamera() throws Exception {
+        CameraStandIn camera = CameraStandIn.start("0408000000000018");
+        CameraMasterServer master = CameraMasterServer.start(camera, "relaykey1").trustedByApp(); // reached through the relay
+        try {
+            camera.media().addNetwork("HomeNet", 5, 80).addNetwork("Office", 5, 60);
+            DeviceSettingsMainActivity hub = openSettings("wifi@example.com", "0408000000000018", false, ",\"CF\":\"0x010401010\",\"SA\":\""
+                    + master.masterAddress() + "\",\"KEY\":\"relaykey1\",\"WD\":\"HomeNet\"");
+            WifiListActivity wifi = click(hub, R.id.wifi_config, WifiListActivity.class);
+            RecyclerView networks = wifi.findViewById(R.id.wifi_list);
+            waitFor(() -> networks.getChildCount() == 2);
+            assertEquals("Office", find(networks.getChildAt(1), TextView.class).getText().toString());
+            networks.getChildAt(1).performClick();
+            waitFor(() -> dialogButton(wifi) != null);
+            pause(); // the dialog's bindings are applied on the next frames
+            find(((View) dialogButton(wifi).getParent()).getRootView(), EditText.class).setText("office-pass");
+            dialogButton(wifi).performClick();
+            waitFor(() -> started(ReconnectWifiActivity.class) != null);
+            waitFor(() -> !camera.media().pluginWrites().isEmpty()); // over a new connection to the camera
+            JsonNode sent = camera.media().pluginWrites().get(camera.media().pluginWrites().size() - 1);
+            assertEquals(sent.toString(), 5, sent.path(1).asInt());
+            assertEquals("Office", sent.path(2).path(0).asText());
+            assertEquals("office-pass", sent.path(2).path(3).asText());
+            Activity reconnect = AppRun.open(started);
+            cloud.updateDevice("0408000000000018", "{\"WD\":\"Office\"}"); // the camera joins it and reports in
+            waitFor(() -> reconnect.getString(R.string.devsettings_wifi_config_success).equals(text(reconnect, R.id.reconnect_tips)));
+        } finally {
+            master.stop();
+            camera.stop();
+        }
     }
 
     /** Job 25: remove the device after confirming; the server forgets it and Home opens without it. */

@@ -13,16 +13,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melsatra.client.amazon.s3.AmazonS3Client;
-import com.melsatra.client.application.NVAppConfig;
 import com.melsatra.mynetvue4.common.property.NVPropertyManager;
+import com.melsatra.client.media.mux.NVMediaConverter;
+import com.melsatra.client.packet.camera.data.NvCameraMediaFrame;
 import com.melsatra.mynetvue4.databinding.DaySelectItemBinding;
 import com.melsatra.mynetvue4.databinding.EventListItemBinding;
 import com.melsatra.mynetvue4.databinding.HistoryItemBinding;
+import com.melsatra.mynetvue4.databinding.RenvizaHomeItemBinding;
+import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerActivity;
+import com.melsatra.mynetvue4.ui.home.renviza.RenviZaHomeEventAdapter;
+import com.melsatra.mynetvue4.view.player.BottomBar;
+import com.melsatra.mynetvue4.view.player.BottomBarItemType;
 import com.melsatra.mynetvue4.ui.history.HistoryActivity;
 import com.melsatra.mynetvue4.ui.history.HistoryImageShowActivity;
 import com.melsatra.mynetvue4.ui.history.event.EventListActivity;
 import com.melsatra.mynetvue4.ui.history.event.PlayDoorbellEventActivity;
+import com.melsatra.mynetvue4.ui.history.event.PlaySmartGuardEventActivity;
 import com.melsatra.mynetvue4.ui.history.event.detail.EventDetailActivity;
 import com.melsatra.mynetvue4.ui.history.event.detail.EventDetailActivityOEMImpl;
 import com.melsatra.mynetvue4.ui.history.util.HistoryUtils;
@@ -31,6 +37,7 @@ import com.melsatra.mynetvue4.ui.menu2.event.RenvizaMotionActivity;
 import com.melsatra.mynetvue4.view.drawer.item.ENvDrawerItemType;
 import com.melsatra.mynetvue4.view.drawer.item.NVDrawerItem;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
+import com.melsatra.mynetvue4.view.universalvideoview.UniversalVideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +59,6 @@ import java.util.function.BooleanSupplier;
 import standin.cloud.CloudStandIn;
 import standin.storage.StorageStandIn;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -130,21 +136,27 @@ public class HistoryJobsTest {
 
     /** A motion event whose picture (and thumbnail) the storage holds; returns the picture's key. */
     private static String motion(String email, String serial, long t, String alarmId) {
-        String key = "owner/" + serial + "/" + t + ".jpg";
-        storage.put(PICS, key, PNG);
-        storage.put(PICS, "owner/" + serial + "_md/" + t + ".jpg", PNG);
+        String key = pictures(serial, t);
         cloud.addEvent(serial, 4, t, PICS + ":" + key, "{\"alarmID\":\"" + alarmId + "\"}");
         return key;
     }
 
+    /** The storage holds a motion event's picture and thumbnail; returns the picture's key. */
+    private static String pictures(String serial, long t) {
+        String key = "owner/" + serial + "/" + t + ".jpg";
+        storage.put(PICS, key, PNG);
+        storage.put(PICS, "owner/" + serial + "_md/" + t + ".jpg", PNG);
+        return key;
+    }
+
     /** Launches the app to Home and opens the device's history with its row's history button. */
-    private static HistoryActivity history() {
+    private static HistoryActivity history(String serial) {
         Activity home = AppRun.launch();
         RecyclerView list = home.findViewById(R.id.device_list);
         // the button is ignored while the list refreshes: press until the app opens the history
         Intent[] opened = new Intent[1];
         waitFor(() -> {
-            View button = row(list, 0) == null ? null : row(list, 0).findViewById(R.id.device_history_events);
+            View button = shows(list, serial) ? row(list, 0).findViewById(R.id.device_history_events) : null;
             if (button != null) button.performClick();
             for (Intent i; (i = shadowOf(AppRun.app()).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null) opened[0] = i;
@@ -152,6 +164,12 @@ public class HistoryJobsTest {
             return opened[0] != null;
         });
         return AppRun.open(opened[0]);
+    }
+
+    /** Home's first row shows this device (the app keeps the last user's devices until the list is fetched). */
+    private static boolean shows(RecyclerView devices, String serial) {
+        return row(devices, 0) != null && devices.getAdapter() instanceof RenviZaHomeEventAdapter
+                && serial.equals(((RenviZaHomeEventAdapter) devices.getAdapter()).getItemList().get(0).getSerialNumber());
     }
 
     private static View row(RecyclerView list, int position) {
@@ -215,14 +233,24 @@ public class HistoryJobsTest {
         }
     }
 
+    /** The run gives the cloud stand-in the user, device and events at start in a JSON file it loads. */
     @Test
     public void historyListsEventsWithThumbnailsAndDeletesOne() throws Exception {
         String email = "hist1@example.com", sn = "HIST000000000001";
         long now = System.currentTimeMillis();
-        device(email, sn, "");
-        motion(email, sn, now - 2 * HOUR, "A1");
-        motion(email, sn, now - HOUR, "A2");
-        HistoryActivity history = history();
+        com.fasterxml.jackson.databind.node.ObjectNode run = new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode();
+        run.putArray("users").addObject().put("email", email).put("password", "secret12");
+        run.putArray("devices").addObject().put("owner", email).put("DSN", sn).put("DN", "Porch").put("OE", true).put("region", "us-east-1");
+        com.fasterxml.jackson.databind.node.ArrayNode events = run.putArray("events");
+        for (long t : new long[]{now - 2 * HOUR, now - HOUR}) {
+            events.addObject().put("DSN", sn).put("type", 4).put("alertTime", t).put("pic", PICS + ":" + pictures(sn, t))
+                    .put("description", "{\"alarmID\":\"A" + t + "\"}");
+        }
+        File seed = File.createTempFile("events", ".json");
+        Files.write(seed.toPath(), run.toString().getBytes("UTF-8"));
+        cloud.load(seed.getPath());
+        AppRun.signedIn(email, "secret12");
+        HistoryActivity history = history(sn);
         RecyclerView list = events(history, 2);
         // thumbnails come from the storage stand-in through the S3 client
         waitFor(() -> cached("owner/" + sn + "_md/" + (now - HOUR) + ".jpg"));
@@ -237,6 +265,35 @@ public class HistoryJobsTest {
 
     /** With app.cfg.history.event.day.show the player's History item opens the day list first; a day shows only its events. */
     @Test
+    public void playerHistoryOpensDaysFirstWhenSet() throws Exception {
+        String email = "hist2@example.com", sn = "HIST000000000002";
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        device(email, sn, "");
+        motion(email, sn, noon.getTimeInMillis() - DAY, "D1");
+        motion(email, sn, System.currentTimeMillis() - 1000, "D2");
+        property("app.cfg.history.event.day.show", true);
+        shadowOf(AppRun.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = AppRun.launch();
+        RecyclerView devices = home.findViewById(R.id.device_list);
+        waitFor(() -> shows(devices, sn));
+        ((RenvizaHomeItemBinding) DataBindingUtil.getBinding(row(devices, 0))).mainTitleLayout.performClick();
+
+        MediaPlayerActivity player = AppRun.open(next());
+        ((BottomBar) player.findViewById(R.id.bottom_bar)).findItem(BottomBarItemType.HISTORY).performClick();
+        MotionDaySelectActivity days = AppRun.open(next());
+        RecyclerView dayList = days.findViewById(R.id.recyclerView);
+        waitFor(() -> row(dayList, 1) != null);
+        ((DaySelectItemBinding) DataBindingUtil.getBinding(row(dayList, 1))).item.performClick();
+        HistoryActivity history = AppRun.open(next());
+        RecyclerView list = events(history, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("yesterday's event only", 2, list.getAdapter().getItemCount());
+    }
+
+    /** A motion event opens its alarm's event list, a picture's detail, then the picture itself. */
+    @Test
     public void motionEventOpensEventListDetailAndImage() throws Exception {
         String email = "hist3@example.com", sn = "HIST000000000003";
         long now = System.currentTimeMillis();
@@ -244,7 +301,7 @@ public class HistoryJobsTest {
         motion(email, sn, now - 2 * HOUR, "B1");
         String second = motion(email, sn, now - 2 * HOUR + 5000, "B1");
         AppRun.started();
-        HistoryActivity history = history();
+        HistoryActivity history = history(sn);
         property("app.cfg.motion.click.view.picture", false);
         item(events(history, 2), 0).eventTv.performClick();
 
@@ -268,7 +325,7 @@ public class HistoryJobsTest {
         String email = "hist4@example.com", sn = "HIST000000000004";
         device(email, sn, "");
         String key = motion(email, sn, System.currentTimeMillis() - HOUR, "C1");
-        HistoryActivity history = history();
+        HistoryActivity history = history(sn);
         item(events(history, 1), 0).eventImage.performClick();
         EventDetailActivityOEMImpl detail = AppRun.open(next());
         waitFor(() -> cached(key));
@@ -277,7 +334,60 @@ public class HistoryJobsTest {
         assertNotNull(((ImageView) image.findViewById(R.id.image)).getDrawable());
     }
 
-    /** A ring event during the cloud trial: its clip (.nvt3) comes from the device's bucket into the clip folder. */
+    /** In the cloud trial a ring event plays its clip: the camera's .nvt3 file from the device's bucket, made an mp4. */
+    @Test
+    public void doorbellEventPlaysItsClip() throws Exception {
+        String email = "hist5@example.com", sn = "HIST000000000005";
+        long t = System.currentTimeMillis() - HOUR;
+        storage.put(CLIPS, sn + "/" + t + "_V.nvt3", clip(t));
+        device(email, sn, RING_RECORD);
+        cloud.setCloudTrialStart(sn, System.currentTimeMillis());
+        cloud.addEvent(sn, 13, t, null, "{\"period\":5}");
+        HistoryActivity history = history(sn);
+        item(events(history, 1), 0).eventTv.performClick();
+        PlayDoorbellEventActivity play = AppRun.open(next());
+        assertPlaysClip(play);
+    }
+
+    /** A delivery seen by the smart guard plays its clip in the smart-guard player. */
+    @Test
+    public void smartGuardEventPlaysItsClip() throws Exception {
+        String email = "hist9@example.com", sn = "HIST000000000009";
+        long t = System.currentTimeMillis() - HOUR;
+        storage.put(CLIPS, sn + "/" + t + "_V.nvt3", clip(t));
+        device(email, sn, RING_RECORD);
+        cloud.setCloudTrialStart(sn, System.currentTimeMillis());
+        cloud.addEvent(sn, 27, t, null, "{\"period\":5}");
+        HistoryActivity history = history(sn);
+        item(events(history, 1), 0).eventTv.performClick();
+        PlaySmartGuardEventActivity play = AppRun.open(next());
+        assertPlaysClip(play);
+    }
+
+    /** Video frames as the camera records them (a key frame with SPS/PPS, then two more), written by the app's own NVT writer. */
+    private static byte[] clip(long t) throws Exception {
+        File f = File.createTempFile("clip", ".nvt3");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            for (int i = 0; i < 4; i++) {
+                byte[] nal = i == 0 ? IDR : new byte[]{0, 0, 0, 1, 0x41, (byte) 0x9a, 0x02, (byte) i};
+                NVMediaConverter.writeFrame(new NvCameraMediaFrame(true, i == 0, t + i * 66, nal), out);
+            }
+        }
+        return Files.readAllBytes(f.toPath());
+    }
+
+    private static final byte[] IDR = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, (byte) 0xf4, 0x05, 0x01, 0x6c, (byte) 0x80,
+            0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84};
+
+    /** The player is handed the converted clip, which holds the clip's key frame. */
+    private static void assertPlaysClip(Activity play) throws Exception {
+        UniversalVideoView view = find(play.getWindow().getDecorView(), UniversalVideoView.class);
+        waitFor(() -> shadowOf(view).getVideoPath() != null);
+        String mp4 = new String(Files.readAllBytes(new File(shadowOf(view).getVideoPath()).toPath()), "ISO-8859-1");
+        assertTrue(mp4.contains(new String(Arrays.copyOfRange(IDR, 25, 28), "ISO-8859-1")));
+    }
+
+    /** A ring event after the cloud trial offers the cloud service and shows its price. */
     @Test
     public void doorbellEventWithoutServiceShowsPrice() throws Exception {
         String email = "hist6@example.com", sn = "HIST000000000006";
@@ -285,7 +395,7 @@ public class HistoryJobsTest {
         cloud.setCloudTrialStart(sn, System.currentTimeMillis() - 60 * DAY);
         cloud.addServicePrice(1, 1, 399, 1, 1);
         cloud.addEvent(sn, 13, System.currentTimeMillis() - HOUR, null, "{\"period\":5}");
-        HistoryActivity history = history();
+        HistoryActivity history = history(sn);
         item(events(history, 1), 0).eventTv.performClick();
 
         PlayDoorbellEventActivity play = AppRun.open(next());
@@ -301,7 +411,7 @@ public class HistoryJobsTest {
         device(email, sn, RING_RECORD);
         cloud.addEvent(sn, 26, System.currentTimeMillis() - HOUR, null,
                 "{\"period\":5,\"contact\":{\"contactId\":\"C7\",\"name\":\"Bob\"}}");
-        HistoryActivity history = history();
+        HistoryActivity history = history(sn);
         item(events(history, 1), 0).visitorInfo.performClick();
         waitFor(() -> dialogButton(history) != null);
         ((TextView) dialogButton(history).getRootView().findViewById(R.id.visitor_et)).setText("Alice");
@@ -327,6 +437,17 @@ public class HistoryJobsTest {
         RecyclerView list = motion.findViewById(R.id.motion_list);
         waitFor(() -> text(list).contains("Porch 0081") && text(list).contains("Garden"));
         AppRun.screenshot(motion, "all-events");
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static NVDrawerItem find(View v) {

@@ -254,6 +254,32 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void newPromotionShowsTheDiscoveryBadge() throws Exception {
+        HomeActivity home = home(() -> {
+            // the promotions site the app reads (its promotions_site meta-data) points at the stand-in
+            android.content.pm.ApplicationInfo info = shadowOf(AppRun.app().getPackageManager())
+                    .getInternalMutablePackageInfo(AppRun.app().getPackageName()).applicationInfo;
+            info.metaData.putString("promotions_site", StandInApplication.useCloud().url());
+            NVAppConfig.init(AppRun.app());
+            StandInApplication.useCloud().addPromotion("autumn", "Autumn offer", LanguageUtils.getLanguage(), System.currentTimeMillis());
+        });
+        NVTitleBar title = home.findViewById(R.id.title_bar);
+        waitFor(() -> shadowOf(title.getLeftImageView().getDrawable()).getCreatedFromResId() == R.drawable.more_badge);
+        title.getLeftImageView().performClick();
+        android.support.v4.widget.DrawerLayout drawerLayout = home.findViewById(R.id.drawer_layout);
+        waitFor(() -> {
+            drawerLayout.computeScroll();
+            return home.isDrawerOpened();
+        });
+        com.melsatra.mynetvue4.view.drawer.NVHomeDrawer drawer = (com.melsatra.mynetvue4.view.drawer.NVHomeDrawer) find(home.findViewById(R.id.drawer), com.melsatra.mynetvue4.view.drawer.NVHomeDrawer.class);
+        drawer.onWindowFocusChanged(true); // what the drawer gets when it comes in front
+        View discovery = find(drawer, home.getString(R.string.Drawer_Text_Discovery));
+        while (!(discovery instanceof com.melsatra.mynetvue4.view.drawer.item.NVDrawerItem)) discovery = (View) discovery.getParent();
+        NVDrawerItemBinding item = DataBindingUtil.getBinding(((ViewGroup) discovery).getChildAt(0));
+        assertTrue(item.getModel().hasNewMessage.get());
+    }
+
+    @Test
     public void newerVersionOnTheServerOffersAnUpdate() throws Exception {
         StandInApplication.useCloud().setClientVersion("9.9.9", 999999, "http://127.0.0.1/app.apk", "Faster list", 1);
         try {

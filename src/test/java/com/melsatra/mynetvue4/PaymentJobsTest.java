@@ -3,6 +3,7 @@ package com.melsatra.mynetvue4;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import com.melsatra.mynetvue4.ui.pay.SelectServiceTypeActivity;
 import com.melsatra.mynetvue4.ui.pay.ThirdPartyPayActivity;
 import com.melsatra.mynetvue4.view.NVTitleBar;
 import com.melsatra.mynetvue4.wxapi.WXPayEntryActivityImpl;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -207,10 +209,15 @@ public class PaymentJobsTest {
     public void weChatPayReachesWeChatAndStaysUnpaid() throws Exception {
         cloud.addServicePrice(1, 2, 1500, 0, 0);
         cloud.addServicePrice(2, 2, 15000, 0, 0);
-        // the phone has WeChat: the SDK checks the package's signature against WeChat's certificate
+        cloud.setWeChatMerchant(NVAppConfig.WECHAT_APP_ID, "1900000109");
+        // the phone has WeChat: the SDK checks the package's signature against WeChat's certificate and reads its pay entry
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[] {new Signature(WECHAT_CERT)};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
         shadowOf(AppRun.app().getPackageManager()).installPackage(weChat);
         ThirdPartyPayActivity pay = plans("pay2@example.com", "PAY0000000000002", R.id.select_service_cloud_record);
         ActivityController<? extends Activity> payScreen = shown;
@@ -220,14 +227,22 @@ public class PaymentJobsTest {
         type.findViewById(R.id.select_pay_wechat).performClick();
         shadowOf(pay).receiveResult(shadowOf(pay).peekNextStartedActivityForResult().intent,
                 shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
-        waitFor(() -> cloud.ordersOf("pay2@example.com").size() == 1);
-        assertTrue(cloud.ordersOf("pay2@example.com").get(0).contains("\"amount\":1500"));
-        // WeChat answers "paid" to its entry screen; the server still says unpaid
+        // the order the server signed goes to WeChat's pay entry
+        Intent[] toWeChat = new Intent[1];
+        waitFor(() -> (toWeChat[0] = shadowOf(AppRun.app()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
+        PayReq req = new PayReq();
+        req.fromBundle(toWeChat[0].getExtras());
+        String order = cloud.ordersOf("pay2@example.com").get(0);
+        assertTrue(order, order.contains("\"amount\":1500") && order.contains("\"prepayid\":\"" + req.prepayId + "\""));
+        assertTrue(req.sign, req.checkArgs() && req.sign.length() == 32);
+        // WeChat answers "paid" to the app's pay entry screen; the server still says unpaid
         Bundle answer = new Bundle();
         PayResp resp = new PayResp();
         resp.errCode = 0;
+        resp.prepayId = req.prepayId;
         resp.toBundle(answer);
-        String content = "weixin://sendresp?appid=" + NVAppConfig.WECHAT_APP_ID;
+        String content = "weixin://sendresp?appid=" + req.appId;
         Intent fromWeChat = new Intent(AppRun.app(), WXPayEntryActivityImpl.class).putExtras(answer)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", 620823552).putExtra("_mmessage_appPackage", "com.tencent.mm")

@@ -7,11 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 import android.support.v7.widget.RecyclerView;
 
 import com.melsatra.mynetvue4.databinding.RenvizaHomeItemBinding;
 import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerActivity;
 import com.melsatra.mynetvue4.ui.home.HomeActivity;
+import com.melsatra.mynetvue4.ui.localmedia.LocalMediaPlayerActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.melsatra.client.packet.camera.cmd.ENvMediaQuality;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.time.Duration;
@@ -207,6 +210,36 @@ public class PlayerJobsTest {
         controls.getChildAt(2).performClick();
         File dir = new File(view.getModel().getMediaSaveDir());
         waitFor(() -> dir.list() != null && dir.list().length > 0);
+    }
+
+    /** Job 13: record from the player's controls; the saved-recording dialog's play button opens the file in LocalMediaPlayerActivity. */
+    @Test
+    public void recordThenPlayTheRecordingLocally() throws Exception {
+        Activity home = home("PLAYCAM1", true);
+        clickDevice(home, "PLAYCAM1");
+        MediaPlayerActivity player = AppRun.open(AppRun.nextStarted());
+        MediaPlayerView view = player.findViewById(R.id.media_player);
+        waitFor(() -> view.getModel().videoOn.get());
+
+        ViewGroup controls = view.getBinding().mediaController;
+        controls.getChildAt(3).performClick();
+        waitFor(() -> view.getModel().recording.get());
+        int sent = camera.media().framesSent();
+        waitFor(() -> camera.media().framesSent() > sent + 16);   // 1.6 s of the camera's stream, a key frame among it
+        controls.getChildAt(3).performClick();
+        waitFor(() -> player.getFragmentManager().findFragmentByTag("recorder dialog") != null && dialogButton(player) != null);
+        dialogButton(player).performClick();
+
+        Intent started = AppRun.nextStarted();
+        assertEquals(LocalMediaPlayerActivity.class.getName(), started.getComponent().getClassName());
+        LocalMediaPlayerActivity local = AppRun.open(started);
+        ShadowVideoView video = shadowOf((VideoView) local.findViewById(R.id.video_view));
+        File mp4 = new File(video.getVideoPath());
+        assertEquals(new File(view.getModel().getMediaSaveDir()), mp4.getParentFile());
+        assertTrue(mp4.getName(), mp4.getName().endsWith(".mp4") && mp4.length() > 0);
+        // started in onCreate, resumed in onResume
+        assertEquals(ShadowVideoView.START, video.getPrevVideoState());
+        assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
     }
 
     /** An offline device shows the offline dialog on Home instead of opening the player. */

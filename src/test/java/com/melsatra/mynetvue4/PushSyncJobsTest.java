@@ -5,10 +5,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.PackageInfo;
+import android.content.pm.ApplicationInfo;
 
 import com.melsatra.client.application.NVAppConfig;
 import com.melsatra.mynetvue4.common.log.LogFileType;
 import com.melsatra.mynetvue4.service.push.RegistrationIntentService;
+import com.melsatra.mynetvue4.ui.hover.DemoHoverMenuService;
+import com.melsatra.mynetvue4.ui.tests.PosternActivity;
 import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerActivity;
 import com.melsatra.mynetvue4.ui.camera.player.v1.RingCallActivity;
 import com.melsatra.mynetvue4.utils.PreferencesUtils;
@@ -40,6 +45,8 @@ public class PushSyncJobsTest {
     private static CloudStandIn cloud;
     private static StorageStandIn storage;
     private static int seq;
+    /** The screen {@link #userWithBell} launched to. */
+    private static Activity home;
 
     @BeforeClass
     public static void standIns() {
@@ -62,9 +69,15 @@ public class PushSyncJobsTest {
         cloud.addDevice(email, "{\"DSN\":\"" + serial + "\",\"DN\":\"Front door\",\"OE\":true}");
         AppRun.signedIn(email, "secret1");
         PreferencesUtils.setUpdatedToNewServer(AppRun.app(), true);
-        AppRun.launch();
+        home = AppRun.launch();
         waitFor(() -> NvDeviceOf(serial) > 0);
         return email;
+    }
+
+    /** Lets Home's first list refresh end (a service or screen built now idles the main looper fully). */
+    private static void homeAtRest() {
+        long[] steps = {0};
+        waitFor(() -> ++steps[0] > 300 && !((com.melsatra.mynetvue4.ui.home.HomeActivity) home).isRefreshing());
     }
 
     /** Runs what the main looper has due for a moment (idling it fully never ends while Home's refresh animates). */
@@ -161,6 +174,20 @@ public class PushSyncJobsTest {
     }
 
     @Test
+    public void ringNoticeTappedAfterTheRingTellsOfTheMissedCallAtHome() throws Exception {
+        String email = userWithBell("PUSH000000000006");
+        push(email, NvDeviceOf("PUSH000000000006"), 9, "");
+        waitFor(() -> notices().size() == 1);
+        long rang = System.currentTimeMillis();
+        while (System.currentTimeMillis() - rang <= com.melsatra.mynetvue4.utils.RingCallNotice.MISS_TIMEOUT + 500) settle();
+        while (shadowOf(AppRun.app()).getNextStartedActivity() != null) { }
+        notices().get(0).contentIntent.send();
+        Intent toHome = nextScreen();
+        assertEquals(com.melsatra.mynetvue4.ui.home.HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        assertTrue(toHome.getBooleanExtra("miss_tips", false));
+    }
+
+    @Test
     public void motionBatteryTamperAndSmartGuardNotices() throws Exception {
         String email = userWithBell("PUSH000000000002");
         long id = NvDeviceOf("PUSH000000000002");
@@ -179,10 +206,10 @@ public class PushSyncJobsTest {
         waitFor(() -> notices().stream().anyMatch(n -> text(n).contains("the door was opened")));
         assertTrue(notices().stream().anyMatch(n -> text(n).contains("was tampered with")));
         assertEquals(3, notices().size());
-        // a tap on a notice opens the app at its start
-        Intent tap = shadowOf(notices().get(0).contentIntent).getSavedIntent();
-        assertEquals(AppRun.app().getPackageManager().getLaunchIntentForPackage(AppRun.app().getPackageName()).getComponent(),
-                tap.getComponent());
+        // a tap on any of these notices opens the app at its start
+        for (Notification n : notices()) {
+            assertEquals(launcher().getComponent(), shadowOf(n.contentIntent).getSavedIntent().getComponent());
+        }
     }
 
     @Test
@@ -242,5 +269,88 @@ public class PushSyncJobsTest {
         }
         AppRun.open(toHome);
         waitFor(() -> !video.exists());
+    }
+
+    /** The phone has Google Play services and the Play Store, signed with the Google certificate the Play services library checks. */
+    private static void playServicesInstalled() throws Exception {
+        java.lang.reflect.Field certs = Class.forName("com.google.android.gms.common.zzd").getDeclaredField("zzbg");
+        certs.setAccessible(true);
+        java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.GoogleCertificates$CertData").getDeclaredMethod("getBytes");
+        bytes.setAccessible(true);
+        Signature google = new Signature((byte[]) bytes.invoke(((Object[]) certs.get(null))[0]));
+        for (String name : new String[] {"com.android.vending", "com.google.android.gms"}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = name;
+            p.versionCode = 12451000;
+            p.signatures = new Signature[] {google};
+            p.applicationInfo = new ApplicationInfo();
+            p.applicationInfo.packageName = name;
+            shadowOf(AppRun.app().getPackageManager()).installPackage(p);
+        }
+    }
+
+    @Test
+    public void gcmRegistrationUploadsTheInstanceIdToken() throws Exception {
+        playServicesInstalled();
+        String email = userWithBell("PUSH000000000004");
+        // the start asked for a GCM registration: run the service the app started, as Android would
+        Intent started;
+        do {
+            started = shadowOf(AppRun.app()).getNextStartedService();
+        } while (!RegistrationIntentService.class.getName().equals(started.getComponent().getClassName()));
+        homeAtRest();
+        Robolectric.buildService(RegistrationIntentService.class, started).create().startCommand(0, 1);
+        waitFor(() -> !cloud.receivedFrom(email, "users/pns").isEmpty());
+        String token = com.google.android.gms.iid.InstanceID.getInstance(AppRun.app()).getToken(NVAppConfig.GCM_SENDER_ID, "GCM", null);
+        assertTrue(cloud.receivedFrom(email, "users/pns").get(0), cloud.receivedFrom(email, "users/pns").get(0).contains(token));
+    }
+
+    @Test
+    public void dailyLogIsZippedSharedAndUploadedFromTheBackDoor() throws Exception {
+        String email = userWithBell("PUSH000000000005");
+        Context app = AppRun.app();
+        // the app logs into this hour's daily file
+        String daily = LogFileType.DAILY.getRecentlyFile(app);
+        assertTrue(daily, daily.endsWith(com.melsatra.client.utils.NvDateTimeUtils.getDateHour() + ".log"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(daily).toPath())).contains("log dir init cost"));
+
+        // eight taps on Home's logo: the hover menu, its settings tab, the back door, "about": the log tools
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        homeAtRest();
+        for (int i = 0; i < 8; i++) home.findViewById(R.id.title_bar_center_image).performClick();
+        Intent service;
+        do {
+            service = shadowOf(AppRun.app()).getNextStartedService();
+        } while (!DemoHoverMenuService.class.getName().equals(service.getComponent().getClassName()));
+        DemoHoverMenuService hover = Robolectric.buildService(DemoHoverMenuService.class, service).create().startCommand(0, 1).get();
+        java.lang.reflect.Field f = io.mattcarroll.hover.window.HoverMenuService.class.getDeclaredField("mHoverView");
+        f.setAccessible(true);
+        android.view.ViewGroup hoverView = (android.view.ViewGroup) f.get(hover);
+        ((android.view.ViewGroup) hoverView.getChildAt(0)).getChildAt(1).performClick();
+        hoverView.findViewById(R.id.btn_backdoor02).performClick();
+        Activity backDoor = AppRun.open(nextScreen());
+        android.preference.PreferenceFragment prefs = (android.preference.PreferenceFragment) backDoor.getFragmentManager().findFragmentById(android.R.id.content);
+        android.preference.Preference about = prefs.findPreference("nvbd_about_backdoor");
+        about.getOnPreferenceClickListener().onPreferenceClick(about);
+        Activity postern = AppRun.open(nextScreen());
+        assertEquals(PosternActivity.class, postern.getClass());
+
+        // share: the whole log folder zipped and handed to a chooser
+        postern.findViewById(R.id.share_log).performClick();
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(AppRun.app()).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        File[] zips = new File(NVAppConfig.getLogCache(app)).getParentFile().listFiles((d, n) -> n.endsWith(".all.zip"));
+        assertEquals(1, zips.length);
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(zips[0])) {
+            assertTrue(zip.getEntry("daily/" + new File(daily).getName()) != null);
+        }
+
+        // an hour later this file is a past hour's, and "upload log" sends it to storage and the cloud
+        File past = new File(new File(daily).getParent(), "log-" + com.melsatra.client.utils.NvDateTimeUtils.getLastHour() + ".log");
+        assertTrue(new File(daily).renameTo(past));
+        postern.findViewById(R.id.upload_log).performClick();
+        waitFor(() -> cloud.receivedFrom(email, "client/logs").stream().anyMatch(b -> b.contains("daily.zip")));
+        assertTrue(storage.keys("nvs-clientapp-logs", "").stream().anyMatch(k -> k.endsWith("daily.zip")));
+        assertFalse(past.exists());
     }
 }

@@ -45,10 +45,13 @@ public class NVNative {
     }
 
     public static int runFFMPEG(String[] args) {
+        Args a = Args.parse(args);
         try {
-            return run(Args.parse(args)) ? 0 : 1;
+            return run(a) ? 0 : 1;
         } catch (Exception e) {
             LOG.error("ffmpeg failed: {}", Throwables.getStackTraceAsString(e));
+            // a failed command leaves no half-written output behind
+            if (a.output != null) FileUtils.safeDelete(a.output);
             return 1;
         }
     }
@@ -274,6 +277,8 @@ public class NVNative {
 
     private static boolean concat(List<String> files, String output) throws IOException {
         if (files.isEmpty()) return false;
+        // a single file is already the joined result (stream copy)
+        if (files.size() == 1) return FileUtils.copyFile(files.get(0), output, true, false);
         MediaMuxer muxer = new MediaMuxer(output, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         try {
             int[] map = null;

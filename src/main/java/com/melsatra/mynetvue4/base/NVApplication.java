@@ -17,6 +17,7 @@ import com.melsatra.client.service.rest.NVRestFactory;
 import com.melsatra.client.utils.LanguageUtils;
 import com.melsatra.client.utils.Throwables;
 import com.melsatra.mynetvue4.R;
+import com.melsatra.mynetvue4.common.log.DailyLogAppender;
 import com.melsatra.mynetvue4.common.log.LogFileType;
 import com.melsatra.mynetvue4.di.AndroidAppInjector;
 import com.melsatra.mynetvue4.di.UserComponentManager;
@@ -134,6 +135,7 @@ public class NVApplication extends NVApplicationImpl {
         Log.w("app.init", "load properties costs: " + (System.currentTimeMillis() - s));
         long l = System.currentTimeMillis();
         LogFileType.mkdirs(this);
+        DailyLogAppender.start(this);
         getLogger().info("log dir init cost:{}", System.currentTimeMillis() - l);
 
         long ajt = System.currentTimeMillis();

@@ -25,12 +25,15 @@ public class NvUiCameraTimePreferenceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(R.id.time_zone_tv, 2);
         sViewsWithIds.put(R.id.summer_time_switch, 3);
+        sViewsWithIds.put(R.id.timezone_spinner, 4);
     }
     // views
     @NonNull
     public final android.widget.Switch summerTimeSwitch;
     @NonNull
     public final android.widget.TextView timeZoneTv;
+    @NonNull
+    public final android.widget.Spinner timezoneSpinner;
     @NonNull
     public final com.melsatra.mynetvue4.view.NVTitleBar titleBar;
     @NonNull
@@ -40,12 +43,13 @@ public class NvUiCameraTimePreferenceBinding extends ViewDataBinding {
 
     public NvUiCameraTimePreferenceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleBar = (com.melsatra.mynetvue4.view.NVTitleBar) bindings[1];
         this.timeZoneTv = (android.widget.TextView) bindings[2];
         this.summerTimeSwitch = (android.widget.Switch) bindings[3];
+        this.timezoneSpinner = (android.widget.Spinner) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -10,6 +10,12 @@ import com.melsatra.client.file.NVTFileMeta;
 import com.melsatra.client.file.reader.NVTFileReader;
 import com.melsatra.client.file.reader.NVTFileReaderFactory;
 import com.melsatra.client.file.reader.NVTFileReaderHandler;
+import com.melsatra.client.media.NVNaluParser;
+import com.melsatra.client.packet.camera.cmd.params.channel.AbsNvCameraChannelParam;
+import com.melsatra.client.packet.camera.cmd.params.channel.ENvMediaChannelMediaType;
+import com.melsatra.client.packet.camera.cmd.params.channel.ENvMediaChannelTaskType;
+import com.melsatra.client.packet.camera.cmd.params.channel.NvCameraChannelInfo;
+import com.melsatra.client.packet.camera.cmd.params.channel.NvCameraChannelParamVideo;
 import com.melsatra.client.packet.camera.data.NvCameraMediaFrame;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
 import com.melsatra.client.service.camera.ENvCameraServiceEventType;
@@ -17,6 +23,7 @@ import com.melsatra.client.service.camera.INvCameraServiceCallback;
 import com.melsatra.client.service.camera.enums.ENvCameraConnectionType;
 import com.melsatra.client.service.camera.enums.ENvCameraTaskType;
 import com.melsatra.client.service.camera.enums.ENvConnectionMediaType;
+import com.melsatra.client.service.camera.event.NvCameraServiceChannelEvent;
 import com.melsatra.client.service.camera.event.NvCameraServiceEvent;
 import com.melsatra.client.service.cloudstorage.ENvCloudStorageError;
 import com.melsatra.client.service.cloudstorage.ENvCloudStorageTask;
@@ -208,11 +215,30 @@ public class NVS3CloudStorageController implements INvCloudStorageController {
                 .withConnectionType(ENvCameraConnectionType.AWS_S3)
                 .withTaskType(ENvCameraTaskType.REPLAY)
                 .withMediaType(ENvConnectionMediaType.AUDIO_VIDEO));
+        // The picture size of a clip comes from the SPS of its key frames.
+        final NVTFileReader.NVTChannelParamParser parser = new NVTFileReader.NVTChannelParamParser() {
+            @Override
+            public AbsNvCameraChannelParam parseFrame(NVTFileMeta meta, NvCameraMediaFrame frame) {
+                final int[] size = frame.isVideoFrame() ? NVNaluParser.getDimension(frame.getMediaData()) : null;
+                if (size == null) return null;
+                final NvCameraChannelParamVideo video = new NvCameraChannelParamVideo();
+                video.width = size[0];
+                video.height = size[1];
+                return video;
+            }
+        };
         final NVTFileReaderHandler handler = new NVTFileReaderHandler() {
+            private NvCameraChannelParamVideo announced;
+
             @Override
             public void onNVTFileReaderFrameRead(NVTFileMeta fileMeta, NvCameraMediaFrame frame) {
                 final INvCameraServiceCallback c = serviceCallback;
                 if (c != null && !cancelled) {
+                    // the player starts on the channel the clip's video has, as on a camera's channel answer
+                    if (fileMeta.video != null && fileMeta.video != announced) {
+                        announced = fileMeta.video;
+                        c.onCameraServiceEvent(newVideoChannelEvent(announced));
+                    }
                     c.onCameraServiceData(frame);
                 }
             }
@@ -234,9 +260,21 @@ public class NVS3CloudStorageController implements INvCloudStorageController {
             }
             playingReader = reader;
             final long ts = S3ObjectSummaryComparator.getTimestamp(file);
-            reader.blockedScan(null, handler, ts, Math.max(ts, startTime), endTime, true);
+            reader.blockedScan(parser, handler, ts, Math.max(ts, startTime), endTime, true);
             playingReader = null;
         }
+    }
+
+    private static NvCameraServiceEvent newVideoChannelEvent(NvCameraChannelParamVideo video) {
+        final NvCameraChannelInfo info = new NvCameraChannelInfo();
+        info.channelID = 1;
+        info.taskType = ENvMediaChannelTaskType.REPLAY;
+        info.mediaType = ENvMediaChannelMediaType.VIDEO;
+        info.param = video;
+        return new NvCameraServiceChannelEvent(null).withChannels(Collections.singletonList(info))
+                .withConnectionType(ENvCameraConnectionType.AWS_S3)
+                .withTaskType(ENvCameraTaskType.REPLAY)
+                .withMediaType(ENvConnectionMediaType.AUDIO_VIDEO);
     }
 
     private String getBucket() {

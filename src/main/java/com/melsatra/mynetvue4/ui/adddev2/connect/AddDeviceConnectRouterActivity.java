@@ -13,7 +13,7 @@ import com.melsatra.mynetvue4.ui.adddev2.pojo.DeviceConnectStaus;
 
 /**
  * Waits until the device, having read the Wi-Fi QR code, answers on the local network; then goes
- * on to registration (or the device's own next step).
+ * on to registration (or the device's own next step). The search starts once, on the first resume.
  */
 @Route(path = "/addDevice/connect_router")
 public class AddDeviceConnectRouterActivity extends BaseDeviceConnectActivity {
@@ -25,6 +25,7 @@ public class AddDeviceConnectRouterActivity extends BaseDeviceConnectActivity {
         presenter.setFindDeviceCallback(new BaseDeviceConnectPresenter.UIFindDeviceCallback() {
             @Override
             public void findDeviceScuess(String serialNumber) {
+                onSearchEnded();
                 onViewSuccess(getString(R.string.add_dev_v2_connect_router_success));
                 info.setLastTitleAndCount(getTitleString());
                 String next = info.getConnectRouterGuideNextRouterPath();
@@ -33,9 +34,10 @@ public class AddDeviceConnectRouterActivity extends BaseDeviceConnectActivity {
 
             @Override
             public void findDeviceFailed() {
+                onSearchEnded();
                 onViewFailed(DeviceConnectStaus.FAILED, null);
                 info.setLastTitleAndCount(getTitleString());
-                Router.with("/addDevice/connect_router.error").navigation();
+                Router.with(errorStep()).navigation();
             }
         });
         return presenter;
@@ -45,17 +47,35 @@ public class AddDeviceConnectRouterActivity extends BaseDeviceConnectActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (mModel == null) return;
-        mModel.mTips.set(getString(R.string.add_dev_v2_connect_router_waiting));
+        mModel.mTips.set(waitingTips());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (mPresenter != null && !mStarted) {
-            mStarted = true;
-            onViewConnecting();
-            mPresenter.findLocalDevice(0);
-        }
+        if (mPresenter == null || mStarted) return;
+        mStarted = true;
+        onSearchStarting();
+        onViewConnecting();
+        mPresenter.findLocalDevice(0);
+    }
+
+    /** Route of the screen shown when the device is not found. */
+    protected String errorStep() {
+        return "/addDevice/connect_router.error";
+    }
+
+    /** The tip shown while waiting for the device. */
+    protected String waitingTips() {
+        return getString(R.string.add_dev_v2_connect_router_waiting);
+    }
+
+    /** Runs once, just before the search for the device starts. */
+    protected void onSearchStarting() {
+    }
+
+    /** Runs when the search ends, the device found or not. */
+    protected void onSearchEnded() {
     }
 
     @Override

@@ -18,6 +18,11 @@ public class AddDeviceConnectRouterErrorActivity extends BaseAddDeviceShowStatus
         component.inject(this);
     }
 
+    /** Route of the screen that tries to connect again (in place of this one). */
+    protected String retryStep() {
+        return "/addDevice/qrcode_image";
+    }
+
     @Override
     protected String getTitleString() {
         return getString(R.string.add_dev_v2_title_connect_router, info.getConnectRouterStep());
@@ -40,7 +45,7 @@ public class AddDeviceConnectRouterErrorActivity extends BaseAddDeviceShowStatus
 
     @Override
     protected void topButtonClick(View v) {
-        Router.with("/addDevice/qrcode_image").navigation();
+        Router.with(retryStep()).navigation();
         finish();
     }
 

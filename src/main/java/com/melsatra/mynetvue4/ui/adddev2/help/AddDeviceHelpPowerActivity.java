@@ -1,21 +1,15 @@
 package com.melsatra.mynetvue4.ui.adddev2.help;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
-import com.melsatra.mynetvue4.router.Router;
-import com.melsatra.mynetvue4.ui.adddev2.base.BaseAddDeviceMediaGuideActivity;
 
 /**
  * Step "connect the power": video or picture of plugging the device in; continues to start-up.
  */
 @Route(path = "/addDevice/power.conn")
-public class AddDeviceHelpPowerActivity extends BaseAddDeviceMediaGuideActivity {
+public class AddDeviceHelpPowerActivity extends AddDeviceHelpGuideActivity {
 
     @Override
     protected void onDeviceBindingComponentBuilt(DeviceBindingComponent component, ExtrasParser parser) throws Exception {
@@ -23,9 +17,8 @@ public class AddDeviceHelpPowerActivity extends BaseAddDeviceMediaGuideActivity 
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (info != null) setNeedCancelTips(info.isShowCancelTips());
+    protected String nextStep() {
+        return "/addDevice/startup";
     }
 
     @Override
@@ -34,13 +27,8 @@ public class AddDeviceHelpPowerActivity extends BaseAddDeviceMediaGuideActivity 
     }
 
     @Override
-    public String getHelpTitleLeft() {
-        return info.getLastTitle();
-    }
-
-    @Override
     public String getHelpTips() {
-        return info.getConnectPowerGuideTips() != 0 ? getString(info.getConnectPowerGuideTips()) : getString(R.string.add_dev_v2_power_tips);
+        return stringOr(info.getConnectPowerGuideTips(), R.string.add_dev_v2_power_tips);
     }
 
     @Override
@@ -55,27 +43,11 @@ public class AddDeviceHelpPowerActivity extends BaseAddDeviceMediaGuideActivity 
 
     @Override
     public String topButtonText() {
-        return info.getConnectPowerGuideTopButtonText() != 0 ? getString(info.getConnectPowerGuideTopButtonText()) : getString(R.string.add_dev_v2_power_light_on);
-    }
-
-    @Override
-    public void topButtonClick(View view) {
-        info.setLastTitleAndCount(getHelpTitle());
-        Router.with("/addDevice/startup").navigation();
+        return stringOr(info.getConnectPowerGuideTopButtonText(), R.string.add_dev_v2_power_light_on);
     }
 
     @Override
     public String bottomButtonText() {
-        return info.getConnectPowerGuideBottomButtonText() != 0 ? getString(info.getConnectPowerGuideBottomButtonText()) : getString(R.string.add_dev_v2_power_light_off);
-    }
-
-    @Override
-    public void bottomButtonClick(View view) {
-        startHelp(info.getConnectPowerrGuideProblemUrl(), getHelpTitle());
-    }
-
-    @Override
-    public boolean needBottomButton() {
-        return true;
+        return stringOr(info.getConnectPowerGuideBottomButtonText(), R.string.add_dev_v2_power_light_off);
     }
 }

@@ -1,21 +1,16 @@
 package com.melsatra.mynetvue4.ui.adddev2.help;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
-import com.melsatra.mynetvue4.router.Router;
-import com.melsatra.mynetvue4.ui.adddev2.base.BaseAddDeviceMediaGuideActivity;
 
 /**
- * Step "connect power and network cable" of the wired path; continues to the wired start-up.
+ * Step "connect power and network cable" of the wired path (the power step's title and media);
+ * continues to the wired start-up.
  */
 @Route(path = "/addDevice/power.wired")
-public class AddDeviceHelpPowerWiredActivity extends BaseAddDeviceMediaGuideActivity {
+public class AddDeviceHelpPowerWiredActivity extends AddDeviceHelpPowerActivity {
 
     @Override
     protected void onDeviceBindingComponentBuilt(DeviceBindingComponent component, ExtrasParser parser) throws Exception {
@@ -23,19 +18,8 @@ public class AddDeviceHelpPowerWiredActivity extends BaseAddDeviceMediaGuideActi
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (info != null) setNeedCancelTips(info.isShowCancelTips());
-    }
-
-    @Override
-    public String getHelpTitle() {
-        return getString(R.string.add_dev_v2_title_power, info.getConnectPowerGuideSetp());
-    }
-
-    @Override
-    public String getHelpTitleLeft() {
-        return info.getLastTitle();
+    protected String nextStep() {
+        return "/addDevice/startup.wired";
     }
 
     @Override
@@ -44,38 +28,12 @@ public class AddDeviceHelpPowerWiredActivity extends BaseAddDeviceMediaGuideActi
     }
 
     @Override
-    public int getHelpVideoResources() {
-        return info.getConnectPowerGuideMedia();
-    }
-
-    @Override
-    public int getHelpImageResources() {
-        return info.getConnectPowerGuideImage();
-    }
-
-    @Override
     public String topButtonText() {
-        return info.getConnectPowerGuideWiredTopBtnText() != 0 ? getString(info.getConnectPowerGuideWiredTopBtnText()) : getString(R.string.add_dev_v2_power_light_on);
-    }
-
-    @Override
-    public void topButtonClick(View view) {
-        info.setLastTitleAndCount(getHelpTitle());
-        Router.with("/addDevice/startup.wired").navigation();
+        return stringOr(info.getConnectPowerGuideWiredTopBtnText(), R.string.add_dev_v2_power_light_on);
     }
 
     @Override
     public String bottomButtonText() {
         return getString(R.string.add_dev_v2_power_light_off);
-    }
-
-    @Override
-    public void bottomButtonClick(View view) {
-        startHelp(info.getConnectPowerrGuideProblemUrl(), getHelpTitle());
-    }
-
-    @Override
-    public boolean needBottomButton() {
-        return true;
     }
 }

@@ -1,21 +1,15 @@
 package com.melsatra.mynetvue4.ui.adddev2.help;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
-import com.melsatra.mynetvue4.router.Router;
-import com.melsatra.mynetvue4.ui.adddev2.base.BaseAddDeviceMediaGuideActivity;
 
 /**
  * Step "switch the device on / wait for start-up"; continues to the reset guide.
  */
 @Route(path = "/addDevice/startup")
-public class AddDeviceHelpStartUpActivity extends BaseAddDeviceMediaGuideActivity {
+public class AddDeviceHelpStartUpActivity extends AddDeviceHelpGuideActivity {
 
     @Override
     protected void onDeviceBindingComponentBuilt(DeviceBindingComponent component, ExtrasParser parser) throws Exception {
@@ -23,9 +17,8 @@ public class AddDeviceHelpStartUpActivity extends BaseAddDeviceMediaGuideActivit
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (info != null) setNeedCancelTips(info.isShowCancelTips());
+    protected String nextStep() {
+        return "/addDevice/Guide_Reset";
     }
 
     @Override
@@ -34,13 +27,8 @@ public class AddDeviceHelpStartUpActivity extends BaseAddDeviceMediaGuideActivit
     }
 
     @Override
-    public String getHelpTitleLeft() {
-        return info.getLastTitle();
-    }
-
-    @Override
     public String getHelpTips() {
-        return info.getConnectStartUpGuideTips() != 0 ? getString(info.getConnectStartUpGuideTips()) : getString(R.string.add_dev_v2_startup_tips);
+        return stringOr(info.getConnectStartUpGuideTips(), R.string.add_dev_v2_startup_tips);
     }
 
     @Override
@@ -59,23 +47,7 @@ public class AddDeviceHelpStartUpActivity extends BaseAddDeviceMediaGuideActivit
     }
 
     @Override
-    public void topButtonClick(View view) {
-        info.setLastTitleAndCount(getHelpTitle());
-        Router.with("/addDevice/Guide_Reset").navigation();
-    }
-
-    @Override
     public String bottomButtonText() {
         return getString(R.string.add_dev_v2_startup_fail);
-    }
-
-    @Override
-    public void bottomButtonClick(View view) {
-        startHelp(info.getConnectPowerrGuideProblemUrl(), getHelpTitle());
-    }
-
-    @Override
-    public boolean needBottomButton() {
-        return true;
     }
 }

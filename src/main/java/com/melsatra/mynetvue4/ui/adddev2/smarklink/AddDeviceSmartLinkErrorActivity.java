@@ -8,11 +8,11 @@ import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
 import com.melsatra.mynetvue4.router.Router;
 import com.melsatra.mynetvue4.ui.adddev.pojo.ConnectType;
-import com.melsatra.mynetvue4.ui.adddev2.base.BaseAddDeviceShowStatusActivity;
+import com.melsatra.mynetvue4.ui.adddev2.connect.AddDeviceConnectRouterErrorActivity;
 
 /** SmartLink did not bring the device online: retry it, or fall back to the QR code. */
 @Route(path = "/addDevice/smartlink.error")
-public class AddDeviceSmartLinkErrorActivity extends BaseAddDeviceShowStatusActivity {
+public class AddDeviceSmartLinkErrorActivity extends AddDeviceConnectRouterErrorActivity {
 
     @Override
     protected void onDeviceBindingComponentBuilt(DeviceBindingComponent component, ExtrasParser parser) throws Exception {
@@ -20,29 +20,13 @@ public class AddDeviceSmartLinkErrorActivity extends BaseAddDeviceShowStatusActi
     }
 
     @Override
-    protected String getTitleString() {
-        return getString(R.string.add_dev_v2_title_connect_router, info.getConnectRouterStep());
-    }
-
-    @Override
-    protected String getTips() {
-        return getString(R.string.add_dev_v2_connect_router_fail_tips);
-    }
-
-    @Override
-    protected String getTopButtonText() {
-        return getString(R.string.add_dev_v2_try_again);
+    protected String retryStep() {
+        return "/addDevice/smartlink";
     }
 
     @Override
     protected String getBottomButtonText() {
         return getString(R.string.add_dev_v2_use_qrcode);
-    }
-
-    @Override
-    protected void topButtonClick(View v) {
-        Router.with("/addDevice/smartlink").navigation();
-        finish();
     }
 
     @Override

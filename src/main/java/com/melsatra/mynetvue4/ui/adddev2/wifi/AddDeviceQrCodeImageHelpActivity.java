@@ -1,20 +1,16 @@
 package com.melsatra.mynetvue4.ui.adddev2.wifi;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.di.component.DeviceBindingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
-import com.melsatra.mynetvue4.ui.adddev2.base.BaseAddDeviceMediaGuideActivity;
+import com.melsatra.mynetvue4.ui.adddev2.help.AddDeviceHelpGuideActivity;
 
 /**
  * Shows how to hold the phone's QR code in front of the device lens.
  */
 @Route(path = "/addDevice/qrcode_image_help")
-public class AddDeviceQrCodeImageHelpActivity extends BaseAddDeviceMediaGuideActivity {
+public class AddDeviceQrCodeImageHelpActivity extends AddDeviceHelpGuideActivity {
 
     @Override
     protected void onDeviceBindingComponentBuilt(DeviceBindingComponent component, ExtrasParser parser) throws Exception {
@@ -22,19 +18,13 @@ public class AddDeviceQrCodeImageHelpActivity extends BaseAddDeviceMediaGuideAct
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (info != null) setNeedCancelTips(info.isShowCancelTips());
+    protected String nextStep() {
+        return null;
     }
 
     @Override
     public String getHelpTitle() {
         return getString(R.string.add_dev_v2_title_scan_wifi_qrcode, info.getScanWifiQRCodeGuideStep());
-    }
-
-    @Override
-    public String getHelpTitleLeft() {
-        return info.getLastTitle();
     }
 
     @Override
@@ -50,30 +40,5 @@ public class AddDeviceQrCodeImageHelpActivity extends BaseAddDeviceMediaGuideAct
     @Override
     public int getHelpImageResources() {
         return info.getScanWifiQRCodeGuideImage();
-    }
-
-    @Override
-    public String topButtonText() {
-        return getString(R.string.dialog_got_it);
-    }
-
-    @Override
-    public void topButtonClick(View view) {
-        finish();
-    }
-
-    @Override
-    public String bottomButtonText() {
-        return "";
-    }
-
-    @Override
-    public void bottomButtonClick(View view) {
-        finish();
-    }
-
-    @Override
-    public boolean needBottomButton() {
-        return false;
     }
 }

@@ -1,11 +1,15 @@
 package com.melsatra.mynetvue4.ui.camera.player.live;
 
+import android.os.Bundle;
+
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
+import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.base.BaseActivity;
 import com.melsatra.mynetvue4.di.component.MediaComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
 import com.melsatra.mynetvue4.router.IntentBuilder;
 import com.melsatra.mynetvue4.ui.camera.player.NvUiCameraPlayerActivityTpl;
+import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackMediaFragment;
 
 /**
  * Live view screen built on the player template.
@@ -15,6 +19,13 @@ public class NvUiCameraLivePlayerActivity extends NvUiCameraPlayerActivityTpl {
     @Override
     protected void onMediaComponentBuilt(MediaComponent component, ExtrasParser parser) throws Exception {
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The media fragment hosts the MediaPlayerView, which plays live from its start.
+        loadFragment(this, NvUiCameraPlaybackMediaFragment.class, R.id.media_player_container);
     }
 
     /**

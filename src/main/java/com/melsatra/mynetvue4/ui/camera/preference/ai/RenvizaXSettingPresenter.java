@@ -16,10 +16,10 @@ public class RenvizaXSettingPresenter extends NvUiCameraPreferencePresenterTpl<N
         return (RenvizaXSettingModel) mModel;
     }
 
-    /** @param off true when the switch was turned off */
-    public void saveCheckSatus(boolean off) {
-        if (getModel().getPreference() == null || getModel().smartGuardOn.get() == !off) return;
-        getModel().smartGuardOn.set(!off);
+    /** @param on the assistant's new state (the switch shows it inverted: checked is off) */
+    public void saveCheckSatus(boolean on) {
+        if (getModel().getPreference() == null || getModel().smartGuardOn.get() == on) return;
+        getModel().smartGuardOn.set(on);
         setPreference(false);
     }
 
@@ -35,21 +35,25 @@ public class RenvizaXSettingPresenter extends NvUiCameraPreferencePresenterTpl<N
         return getModel().getPreference() != null && getModel().getPreference().smartGuardOn != getModel().smartGuardOn.get();
     }
 
+    /** Called on the io thread: the screen's model (bound to its views) is changed on the main thread. */
     @Override
-    public void onPreferenceReceived(ENvPreferenceServiceResult result, NvCameraSmartGuardPreference pref) {
-        if (result == ENvPreferenceServiceResult.FAILED || pref == null) {
-            pref = new NvCameraSmartGuardPreference();
-        }
-        getModel().setPreference(pref);
-        getModel().smartGuardOn.set(pref.smartGuardOn);
+    public void onPreferenceReceived(ENvPreferenceServiceResult result, NvCameraSmartGuardPreference received) {
+        final NvCameraSmartGuardPreference pref = result == ENvPreferenceServiceResult.FAILED || received == null
+                ? new NvCameraSmartGuardPreference() : received;
+        getContext().runOnUiThread(() -> {
+            getModel().setPreference(pref);
+            getModel().smartGuardOn.set(pref.smartGuardOn);
+        });
     }
 
     @Override
     public void onPreferenceSent(ENvPreferenceServiceResult result, NvCameraSmartGuardPreference pref) {
-        if (result == ENvPreferenceServiceResult.SUCCESS) {
-            getModel().setPreference(pref);
-        } else if (getModel().getPreference() != null) {
-            getModel().smartGuardOn.set(getModel().getPreference().smartGuardOn);
-        }
+        getContext().runOnUiThread(() -> {
+            if (result == ENvPreferenceServiceResult.SUCCESS) {
+                getModel().setPreference(pref);
+            } else if (getModel().getPreference() != null) {
+                getModel().smartGuardOn.set(getModel().getPreference().smartGuardOn);
+            }
+        });
     }
 }

@@ -27,11 +27,11 @@ public class NvUiCameraChimeDurationPreferencePresenter extends NvUiCameraPrefer
         return (NvUiCameraChimeDurationPreferenceModel) mModel;
     }
 
-    /** @param off true when the shortcut is being switched off */
-    public void setChimeDurationSwitch(boolean off) {
+    /** @param open true when the shortcut is being switched on (the switch shows it on while unchecked) */
+    public void setChimeDurationSwitch(boolean open) {
         NvUiCameraChimeDurationPreferenceModel model = getModel();
-        model.isShortcutOpen.set(!off);
-        if (off) {
+        model.isShortcutOpen.set(open);
+        if (!open) {
             model.setTargetShortcutTime(0);
         } else if (model.getTargetShortcutTime() <= 0) {
             model.setTargetShortcutTime(DEFAULT_SHORTCUT_MS);

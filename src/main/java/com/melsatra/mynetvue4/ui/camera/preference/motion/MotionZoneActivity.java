@@ -6,13 +6,10 @@ import android.databinding.ObservableMap;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.melsatra.client.api.AccountManager;
 import com.melsatra.client.packet.preference.NvCameraMotionPreference;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
-import com.melsatra.client.service.preference.ENvPreferenceServiceResult;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.databinding.MotionZoneBinding;
 import com.melsatra.mynetvue4.databinding.MotionZoneGridItemBinding;
@@ -20,9 +17,8 @@ import com.melsatra.mynetvue4.di.component.DeviceSettingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
 import com.melsatra.mynetvue4.router.IntentBuilder;
 import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerParam;
-import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraPreferenceActivityTpl;
+import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraEditPreferenceActivityTpl;
 import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraPreferenceModelTpl;
-import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraPreferencePresenterTpl;
 import com.melsatra.mynetvue4.utils.ActivityUtils;
 import com.melsatra.mynetvue4.view.BindingViewHolder;
 
@@ -36,7 +32,7 @@ import java.util.Set;
  * Motion zones: the picture is divided into a grid of cells, and motion is only reported in the
  * ticked ones (the cell indexes are the preference's zones). Saved when leaving the screen.
  */
-public class MotionZoneActivity extends NvUiCameraPreferenceActivityTpl<NvCameraMotionPreference> {
+public class MotionZoneActivity extends NvUiCameraEditPreferenceActivityTpl<NvCameraMotionPreference, MotionZoneActivity.Model> {
     static final int COLUMNS = 4;
     static final int ROWS = 4;
 
@@ -58,15 +54,6 @@ public class MotionZoneActivity extends NvUiCameraPreferenceActivityTpl<NvCamera
     }
 
     @Override
-    protected NvUiCameraPreferencePresenterTpl<NvCameraMotionPreference> newPresenter(ExtrasParser parser, NvUiCameraPreferenceModelTpl<NvCameraMotionPreference> model, AccountManager accountManager) {
-        return new Presenter(this, (Model) model, accountManager);
-    }
-
-    private Model getModel() {
-        return (Model) mModel;
-    }
-
-    @Override
     protected void onCreate(ExtrasParser parser) {
         mBinding = ActivityUtils.setContentViewWithBinding(this, R.layout.motion_zone_activity);
         mBinding.titleView.setTitleText(getString(R.string.devsettings_motion_zone));
@@ -76,12 +63,31 @@ public class MotionZoneActivity extends NvUiCameraPreferenceActivityTpl<NvCamera
         mBinding.zoneGridList.setAdapter(mAdapter);
     }
 
-    void refreshView() {
-        runOnUiThread(() -> mAdapter.notifyDataSetChanged());
+    @Override
+    protected void showFields() {
+        mAdapter.notifyDataSetChanged();
     }
 
-    public void onBackClick(View unused) {
-        mPresenter.onBackPressed(true);
+    @Override
+    protected NvCameraMotionPreference newPreference() {
+        return new NvCameraMotionPreference();
+    }
+
+    @Override
+    protected void readFields(NvCameraMotionPreference pref) {
+        getModel().setZones(pref.zones);
+    }
+
+    @Override
+    protected NvCameraMotionPreference writeFields(NvCameraMotionPreference old) throws CloneNotSupportedException {
+        NvCameraMotionPreference pref = (NvCameraMotionPreference) old.clone();
+        pref.zones = new HashSet<>(getModel().getZones());
+        return pref;
+    }
+
+    @Override
+    protected boolean fieldsDiffer(NvCameraMotionPreference pref) {
+        return !pref.zones.equals(getModel().getZones());
     }
 
     public static class Model extends NvUiCameraPreferenceModelTpl<NvCameraMotionPreference> {
@@ -103,51 +109,6 @@ public class MotionZoneActivity extends NvUiCameraPreferenceActivityTpl<NvCamera
                 if (Boolean.TRUE.equals(entry.getValue())) selected.add(entry.getKey());
             }
             return selected;
-        }
-    }
-
-    static class Presenter extends NvUiCameraPreferencePresenterTpl<NvCameraMotionPreference> {
-        private final MotionZoneActivity mActivity;
-
-        Presenter(MotionZoneActivity activity, Model model, AccountManager accountManager) {
-            super(activity, model, accountManager);
-            mActivity = activity;
-        }
-
-        private Model model() {
-            return (Model) mModel;
-        }
-
-        @Override
-        protected NvCameraMotionPreference getNewPreference(NvCameraMotionPreference old) throws CloneNotSupportedException {
-            NvCameraMotionPreference pref = (NvCameraMotionPreference) old.clone();
-            pref.zones = new HashSet<>(model().getZones());
-            return pref;
-        }
-
-        @Override
-        protected boolean isPreferenceChangedOnBackPressed() {
-            return model().getPreference() != null && !model().getPreference().zones.equals(model().getZones());
-        }
-
-        @Override
-        public void onPreferenceReceived(ENvPreferenceServiceResult result, NvCameraMotionPreference pref) {
-            if (result == ENvPreferenceServiceResult.FAILED || pref == null) {
-                pref = new NvCameraMotionPreference();
-            }
-            model().setPreference(pref);
-            model().setZones(pref.zones);
-            mActivity.refreshView();
-        }
-
-        @Override
-        public void onPreferenceSent(ENvPreferenceServiceResult result, NvCameraMotionPreference pref) {
-            if (result == ENvPreferenceServiceResult.SUCCESS) {
-                model().setPreference(pref);
-            } else if (model().getPreference() != null) {
-                model().setZones(model().getPreference().zones);
-                mActivity.refreshView();
-            }
         }
     }
 

@@ -1,26 +1,23 @@
 package com.melsatra.mynetvue4.ui.camera.preference.speaker;
 
-import android.view.View;
 import android.widget.SeekBar;
 
-import com.melsatra.client.api.AccountManager;
 import com.melsatra.client.packet.preference.NvCameraSpeakerPreference;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
-import com.melsatra.client.service.preference.ENvPreferenceServiceResult;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.databinding.NvUiCameraSpeakerVolumePreferenceBinding;
 import com.melsatra.mynetvue4.di.component.DeviceSettingComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
 import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerParam;
-import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraPreferenceActivityTpl;
+import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraEditPreferenceActivityTpl;
 import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraPreferenceModelTpl;
-import com.melsatra.mynetvue4.ui.camera.preference.NvUiCameraPreferencePresenterTpl;
 import com.melsatra.mynetvue4.utils.ActivityUtils;
 
 /**
  * Speaker volume of the device (0..100), saved when leaving the screen.
  */
-public class NvUiCameraSpeakerVolumePreferenceActivity extends NvUiCameraPreferenceActivityTpl<NvCameraSpeakerPreference> {
+public class NvUiCameraSpeakerVolumePreferenceActivity
+        extends NvUiCameraEditPreferenceActivityTpl<NvCameraSpeakerPreference, NvUiCameraSpeakerVolumePreferenceActivity.Model> {
     private NvUiCameraSpeakerVolumePreferenceBinding mBinding;
 
     @Override
@@ -31,15 +28,6 @@ public class NvUiCameraSpeakerVolumePreferenceActivity extends NvUiCameraPrefere
     @Override
     protected Model newModel(ExtrasParser parser, NVLocalDeviceNode node, MediaPlayerParam params) {
         return new Model(node, params);
-    }
-
-    @Override
-    protected NvUiCameraPreferencePresenterTpl<NvCameraSpeakerPreference> newPresenter(ExtrasParser parser, NvUiCameraPreferenceModelTpl<NvCameraSpeakerPreference> model, AccountManager accountManager) {
-        return new Presenter(this, (Model) model, accountManager);
-    }
-
-    private Model getModel() {
-        return (Model) mModel;
     }
 
     @Override
@@ -64,16 +52,32 @@ public class NvUiCameraSpeakerVolumePreferenceActivity extends NvUiCameraPrefere
         });
     }
 
-    /** Shows the model's value; may be called from any thread. */
-    void refreshView() {
-        runOnUiThread(() -> {
-            mBinding.volumeBar.setProgress(getModel().value);
-            mBinding.volumeTv.setText(String.valueOf(getModel().value));
-        });
+    @Override
+    protected void showFields() {
+        mBinding.volumeBar.setProgress(getModel().value);
+        mBinding.volumeTv.setText(String.valueOf(getModel().value));
     }
 
-    public void onBackClick(View unused) {
-        mPresenter.onBackPressed(true);
+    @Override
+    protected NvCameraSpeakerPreference newPreference() {
+        return new NvCameraSpeakerPreference();
+    }
+
+    @Override
+    protected void readFields(NvCameraSpeakerPreference pref) {
+        getModel().value = pref.volume;
+    }
+
+    @Override
+    protected NvCameraSpeakerPreference writeFields(NvCameraSpeakerPreference old) throws CloneNotSupportedException {
+        NvCameraSpeakerPreference pref = (NvCameraSpeakerPreference) old.clone();
+        pref.volume = getModel().value;
+        return pref;
+    }
+
+    @Override
+    protected boolean fieldsDiffer(NvCameraSpeakerPreference pref) {
+        return pref.volume != getModel().value;
     }
 
     /** The value being edited; starts as the device's. */
@@ -82,51 +86,6 @@ public class NvUiCameraSpeakerVolumePreferenceActivity extends NvUiCameraPrefere
 
         public Model(NVLocalDeviceNode node, MediaPlayerParam params) {
             super(node, params);
-        }
-    }
-
-    static class Presenter extends NvUiCameraPreferencePresenterTpl<NvCameraSpeakerPreference> {
-        private final NvUiCameraSpeakerVolumePreferenceActivity mActivity;
-
-        Presenter(NvUiCameraSpeakerVolumePreferenceActivity activity, Model model, AccountManager accountManager) {
-            super(activity, model, accountManager);
-            mActivity = activity;
-        }
-
-        private Model model() {
-            return (Model) mModel;
-        }
-
-        @Override
-        protected NvCameraSpeakerPreference getNewPreference(NvCameraSpeakerPreference old) throws CloneNotSupportedException {
-            NvCameraSpeakerPreference pref = (NvCameraSpeakerPreference) old.clone();
-            pref.volume = model().value;
-            return pref;
-        }
-
-        @Override
-        protected boolean isPreferenceChangedOnBackPressed() {
-            return model().getPreference() != null && model().getPreference().volume != model().value;
-        }
-
-        @Override
-        public void onPreferenceReceived(ENvPreferenceServiceResult result, NvCameraSpeakerPreference pref) {
-            if (result == ENvPreferenceServiceResult.FAILED || pref == null) {
-                pref = new NvCameraSpeakerPreference();
-            }
-            model().setPreference(pref);
-            model().value = pref.volume;
-            mActivity.refreshView();
-        }
-
-        @Override
-        public void onPreferenceSent(ENvPreferenceServiceResult result, NvCameraSpeakerPreference pref) {
-            if (result == ENvPreferenceServiceResult.SUCCESS) {
-                model().setPreference(pref);
-            } else if (model().getPreference() != null) {
-                model().value = model().getPreference().volume;
-                mActivity.refreshView();
-            }
         }
     }
 }

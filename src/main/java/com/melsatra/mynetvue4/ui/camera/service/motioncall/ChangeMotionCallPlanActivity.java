@@ -35,14 +35,13 @@ public class ChangeMotionCallPlanActivity extends BaseMotionCallActivity {
 
     @Override
     public void onInstanceStateReadable(ExtrasParser extras) throws Exception {
-        // Call super first: it sets deviceNode, which is copied into the model here.
+        // The extras are read before injection, so deviceNode is copied into the model in initBinding.
         super.onInstanceStateReadable(extras);
         SERVICE_TYPE serviceType = extras.serviceType();
         List<ServicePrice> prices = extras.servicePrices();
         NVLocalWebGetMotionCallServiceResponse serviceStatus = extras.motionCallServiceStatus();
 
         mModel = new ChangeMotionCallPlanModel();
-        mModel.mNode = deviceNode;
         mModel.mServiceStatus = serviceStatus;
         mModel.initServiceType(serviceType);
         mModel.setPrice(prices);
@@ -62,6 +61,7 @@ public class ChangeMotionCallPlanActivity extends BaseMotionCallActivity {
     private void initBinding() {
         // Needs mModel from onInstanceStateReadable. The presenter and the price texts below read
         // it directly.
+        mModel.mNode = deviceNode;
         mPresenter = new ChangeMotionCallPlanPresenter(this, mModel, deviceManager);
         mBinding = (ActivityChangeMotionCallPlanBinding) ActivityUtils.setContentViewWithBinding(this, R.layout.activity_change_motion_call_plan);
         mBinding.setPresenter(mPresenter);

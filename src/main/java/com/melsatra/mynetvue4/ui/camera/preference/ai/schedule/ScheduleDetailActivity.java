@@ -21,6 +21,7 @@ import com.melsatra.mynetvue4.utils.DialogUtils;
 public class ScheduleDetailActivity extends BaseRenviZaXActivity {
     private ScheduleDetailActivityBinding mBinding;
     private ScheduleListItem mItem;
+    private ScheduleDetailPresenter mPresenter;
 
     public static void start(Context context, String serialNumber, ScheduleListItem item) {
         new IntentBuilder(context, ScheduleDetailActivity.class)
@@ -51,12 +52,18 @@ public class ScheduleDetailActivity extends BaseRenviZaXActivity {
         mBinding = ActivityUtils.setContentViewWithBinding(this, R.layout.schedule_detail_activity);
         mBinding.setModel(model);
         mBinding.setItem(mItem);
-        mBinding.setPresenter(new ScheduleDetailPresenter(this, model, deviceManager));
+        mPresenter = new ScheduleDetailPresenter(this, model, deviceManager);
+        mBinding.setPresenter(mPresenter);
+        mBinding.title.setOnLeftBtnClick(this::onBackPress);
+        if (mItem != null) showDeleteView();
     }
 
     /** The schedule now exists: show its code and the share and delete actions. */
     public void showDeleteView() {
-        if (mBinding != null) mBinding.invalidateAll();
+        if (mBinding == null) return;
+        mBinding.invalidateAll();
+        mBinding.title.setRightText(R.string.delete);
+        mBinding.title.setOnRightBtnClick(v -> mPresenter.deleteSchedule());
     }
 
     public void onBackPress(View view) {

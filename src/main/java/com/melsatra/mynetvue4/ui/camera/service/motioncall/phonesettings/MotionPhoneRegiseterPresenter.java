@@ -38,8 +38,8 @@ public class MotionPhoneRegiseterPresenter {
 
     public void getCode(View view) {
         if (!mModel.canRequest.get()) return;
-        Observable.fromCallable(() -> mDeviceManager.getVerificationCode(mModel.mNode.webEndpoint, mModel.mPhoneNumber,
-                        mModel.mPhonePrefix, mModel.mNode.deviceID))
+        Observable.fromCallable(() -> mDeviceManager.getVerificationCode(mModel.mPhonePrefix, null,
+                        mModel.mPhoneNumber, System.currentTimeMillis()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> startCountDown(), e -> ExceptionUtils.handleException(mActivity, e));
@@ -65,7 +65,7 @@ public class MotionPhoneRegiseterPresenter {
         }
         Observable.fromCallable(() -> {
                     mDeviceManager.addMotionCallPhoneInfo(mModel.mNode.webEndpoint, mModel.mNode.deviceID, 0,
-                            mModel.mPhoneNumber, mModel.mPhonePrefix, code.trim());
+                            mModel.mPhonePrefix, code.trim(), mModel.mPhoneNumber);
                     return true;
                 })
                 .subscribeOn(Schedulers.io())

@@ -38,11 +38,10 @@ public class MotionPhoneSwitchPresenter {
                 });
     }
 
-    /** @param off true when the switch was turned off */
-    public void saveMotionSatus(boolean off) {
+    /** @param on motion calls' new state (the switch shows it inverted: checked is off) */
+    public void saveMotionSatus(final boolean on) {
         NVLocalDevicePNSSetting setting = mModel.mSetting;
-        if (setting == null || setting.motionCall == !off) return;
-        final boolean on = !off;
+        if (setting == null || setting.motionCall == on) return;
         final String period = setting.motionCallPeriod == null ? "" : setting.motionCallPeriod;
         Observable.fromCallable(() -> {
                     mDeviceManager.setPNSSetting(mModel.mNode.webEndpoint, mModel.mNode.deviceID, setting.mobileOn,

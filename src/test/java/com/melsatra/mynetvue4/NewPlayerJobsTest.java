@@ -1,0 +1,324 @@
+package com.melsatra.mynetvue4;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.melsatra.android.view.PlayerTimePicker;
+import com.melsatra.client.file.NVTMediaType;
+import com.melsatra.client.packet.camera.data.NvCameraMediaFrame;
+import com.melsatra.mynetvue4.databinding.RenvizaHomeItemBinding;
+import com.melsatra.mynetvue4.ui.camera.player.live.NvUiCameraLivePlayerActivity;
+import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackBottomBarFragment;
+import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackControlBarFragment;
+import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackMediaFragment;
+import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackPlayerActivity;
+import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackTitleBarFragment;
+import com.melsatra.mynetvue4.ui.camera.service.cloudrecord.CloudInfoActivity;
+import com.melsatra.mynetvue4.ui.home.HomeActivity;
+import com.melsatra.mynetvue4.ui.home.renviza.RenviZaHomeEventAdapter;
+import com.melsatra.mynetvue4.view.PlayTimeSeekBar;
+import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
+import com.melsatra.mynetvue4.view.player.MediaPlayerView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.camera.CameraIIServer;
+import standin.camera.CameraMasterServer;
+import standin.camera.CameraStandIn;
+import standin.cloud.CloudStandIn;
+import standin.storage.StorageStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** New player screens from Home's device item (live, replay), cloud playback and the full-record trial. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewPlayerJobsTest {
+    private static final String PW = "secret123", CLIPS = "newplay-clips";
+    private static final long DAY = 24 * 3600_000L;
+    /** full-record (7x24) ability bit of the device's ability JSON and its clip bucket */
+    private static final String FULL_RECORD = ",\"AY\":\"{\\\"CN2\\\":1}\",\"DB\":\"" + CLIPS + "\",\"region\":\"us-east-1\"";
+    private static CloudStandIn cloud;
+    private static StorageStandIn storage;
+    private static CameraStandIn camera;
+    private Thread clock;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        cloud = StandInApplication.useCloud();
+        storage = StandInApplication.useStorage();
+        camera = CameraStandIn.start("NEWPLAYCAM000001").pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopCamera() {
+        camera.stop();
+    }
+
+    @Before
+    public void clockRuns() throws Exception {
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 640 * 352 * 3 / 2, (in, out) -> {
+            while (out.remaining() > 0) out.put((byte) 128);
+        }));
+        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 2048, (in, out) -> {
+            while (out.remaining() > 0) out.put((byte) 0);
+        }));
+        clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            }
+        }, "test-clock");
+        clock.setDaemon(true);
+        clock.start();
+        // the router keeps the first test's Application; give it this test's one (see MenuJobsTest)
+        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        f.setAccessible(true);
+        if (f.get(null) != null) f.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void clockStops() {
+        clock.interrupt();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs this user in, binds a device to them and opens Home, which lists it. */
+    private static Activity home(String email, String serial, String json) throws Exception {
+        AppRun.signedIn(email, PW);
+        cloud.addDevice(email, "{\"DSN\":\"" + serial + "\",\"DN\":\"Porch\",\"OE\":true,\"CF\":\"0x010401010\"" + json + "}");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = AppRun.launch();
+        assertTrue(home.getClass().getName(), home instanceof HomeActivity);
+        RecyclerView list = home.findViewById(R.id.device_list);
+        waitFor(() -> list.getAdapter() instanceof RenviZaHomeEventAdapter && list.getChildCount() > 0);
+        return home;
+    }
+
+    /** The footer bar of this device's item on Home. */
+    private static RenvizaHomeItemBinding item(Activity home, String serial) {
+        RecyclerView list = home.findViewById(R.id.device_list);
+        RenviZaHomeEventAdapter adapter = (RenviZaHomeEventAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (serial.equals(adapter.getItemList().get(i).getSerialNumber())) position = i;
+        }
+        return ((RenviZaHomeEventAdapter.BindingHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
+    }
+
+    /** Clicks Home's replay button of the device and opens the playback screen it starts. */
+    private static NvUiCameraPlaybackPlayerActivity replay(Activity home, String serial) {
+        item(home, serial).devicePlaybackEntry.performClick();
+        Intent started = AppRun.nextStarted();
+        assertEquals(NvUiCameraPlaybackPlayerActivity.class.getName(), started.getComponent().getClassName());
+        return AppRun.open(started);
+    }
+
+    /** The time bar under the playback screen's video. */
+    private static PlayTimeSeekBar timeBar(Activity playback) {
+        return ((MediaPlayerView) playback.findViewById(R.id.media_player)).getBinding().playSeekbar;
+    }
+
+    private static View dialogButton(Activity activity, String text) {
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f instanceof NVDialogFragment && f.isAdded() && ((NVDialogFragment) f).getContentView() != null
+                    && texts(((NVDialogFragment) f).getContentView()).contains(text)) {
+                return ((NVDialogFragment) f).getContentView().findViewById(R.id.positive_btn);
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i))).append('\n');
+        }
+        return b.toString();
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    /** Job 14: Home's "live" button opens the new live screen, which plays the camera over LAN. */
+    @Test
+    public void newLiveFromHomePlaysCamera() throws Exception {
+        Activity home = home("newlive@example.com", camera.serial(), ",\"DA\":\"" + camera.media().address() + "\",\"wifiIP\":\"127.0.0.1\"");
+        int logins = camera.media().logins().size();
+        item(home, camera.serial()).deviceLiveEntry.performClick();
+        Intent started = AppRun.nextStarted();
+        assertEquals(NvUiCameraLivePlayerActivity.class.getName(), started.getComponent().getClassName());
+        NvUiCameraLivePlayerActivity live = AppRun.open(started);
+        MediaPlayerView view = live.findViewById(R.id.media_player);
+        waitFor(() -> camera.media().logins().size() > logins && view.getModel().videoOn.get());
+        assertEquals("newlive@example.com", camera.media().logins().get(logins));
+    }
+
+    /** Job 13: a camera that is not on the phone's LAN is reached through the relay: a master ticket, then the relay's session. */
+    @Test
+    public void cameraOffLanPlaysThroughRelay() throws Exception {
+        CameraStandIn far = CameraStandIn.start("NEWPLAYREMOTE001");
+        CameraMasterServer master = CameraMasterServer.start(far, "relaykey1").trustedByApp();
+        try {
+            Activity home = home("newrelay@example.com", far.serial(), ",\"SA\":\"" + master.masterAddress() + "\",\"KEY\":\"relaykey1\"");
+            item(home, far.serial()).deviceLiveEntry.performClick();
+            NvUiCameraLivePlayerActivity live = AppRun.open(AppRun.nextStarted());
+            MediaPlayerView view = live.findViewById(R.id.media_player);
+            waitFor(() -> far.media().framesSent() > 0 && view.getModel().videoOn.get());
+            assertTrue(master.ticketRequests().get(0), master.ticketRequests().get(0).endsWith("/" + far.serial()));
+            assertEquals(1, master.relayLogins().size());
+            assertEquals(1, far.media().selects().get(0).path("task").asInt());
+        } finally {
+            master.stop();
+            far.stop();
+        }
+    }
+
+    /** Job 13: a first-generation camera (its firmware says camera II) is played through its app server and data port. */
+    @Test
+    public void cameraIIPlaysOverItsOwnProtocol() throws Exception {
+        CameraIIServer old = CameraIIServer.start("NEWPLAYCAMII0001");
+        try {
+            Activity home = home("newcamii@example.com", old.serial(), ",\"CF\":\"0x00060101\",\"SA\":\"" + old.appServerAddress() + "\"");
+            item(home, old.serial()).deviceLiveEntry.performClick();
+            NvUiCameraLivePlayerActivity live = AppRun.open(AppRun.nextStarted());
+            MediaPlayerView view = live.findViewById(R.id.media_player);
+            waitFor(() -> old.framesSent() > 0 && view.getModel().videoOn.get());
+            assertEquals(1, old.logins().size());
+            assertTrue(old.commands().toString(), old.commands().contains(16) && old.commands().contains(20));
+        } finally {
+            old.stop();
+        }
+    }
+
+    /** Job 14: Home's "replay" button opens the playback screen: its four parts, live from the camera, the day picker. */
+    @Test
+    public void replayFromHomeShowsPartsAndTimePicker() throws Exception {
+        Activity home = home("newreplay@example.com", camera.serial(), ",\"DA\":\"" + camera.media().address() + "\",\"wifiIP\":\"127.0.0.1\"");
+        int selects = camera.media().selects().size();
+        NvUiCameraPlaybackPlayerActivity playback = replay(home, camera.serial());
+        for (Class<?> part : new Class<?>[]{NvUiCameraPlaybackTitleBarFragment.class, NvUiCameraPlaybackMediaFragment.class,
+                NvUiCameraPlaybackBottomBarFragment.class, NvUiCameraPlaybackControlBarFragment.class}) {
+            assertNotNull(part.getSimpleName(), fragment(playback, part));
+        }
+        waitFor(() -> camera.media().selects().size() > selects);
+
+        playback.findViewById(R.id.btn_show_time_picker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow picker = shadowOf(AppRun.app()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        assertTrue(picker.getContentView().findViewWithTag("binding_1") instanceof PlayerTimePicker);
+    }
+
+    /** Job 14: dragging the time bar back an hour on a 7x24 device plays the device's cloud clip of that time. */
+    @Test
+    public void cloudPlaybackPlaysClipOfThatTime() throws Exception {
+        String serial = "NEWPLAY000000003";
+        long clipTime = System.currentTimeMillis() - 50 * 60_000L;
+        storage.put(CLIPS, serial + "/" + clipTime + "_V.nvt3", clip());
+        Activity home = home("newcloud@example.com", serial, FULL_RECORD + ",\"FR\":true");
+        NvUiCameraPlaybackPlayerActivity playback = replay(home, serial);
+        MediaPlayerView view = playback.findViewById(R.id.media_player);
+        PlayTimeSeekBar bar = timeBar(playback);
+        waitFor(() -> bar.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();   // half the bar (two hours wide) to the right: an hour back
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 10, 0));
+        // the device has no live source here (no LAN, no relay): the picture can only come from the clip
+        waitFor(() -> view.getModel().params.isReplay && view.getModel().videoOn.get());
+    }
+
+    /** Two seconds of a recorded clip as the camera uploads it (frames, each after its little-endian size), a key frame each 10. */
+    private static byte[] clip() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] key = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, (byte) 0xf4, 0x05, 0x01, 0x6c, (byte) 0x80, 0, 0, 0, 1, 0x68, (byte) 0xce,
+                0x3c, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84};
+        for (int i = 0; i < 30; i++) {
+            byte[] nal = i % 10 == 0 ? key : new byte[]{0, 0, 0, 1, 0x41, (byte) 0x9a, 0x02, (byte) i};
+            byte[] raw = new NvCameraMediaFrame(NVTMediaType.H264, i % 10 == 0, 1000 + i * 66, nal).encode().getRawdata();
+            out.write(new byte[]{(byte) raw.length, (byte) (raw.length >> 8), 0, 0}, 0, 4);
+            out.write(raw, 0, raw.length);
+        }
+        return out.toByteArray();
+    }
+
+    /** Job 15: the time bar of a device without 7x24 offers the trial; confirming starts it at the cloud. */
+    @Test
+    public void timeBarOffersFullRecordTrial() throws Exception {
+        String serial = "NEWPLAY000000004";
+        Activity home = home("newtrial@example.com", serial, FULL_RECORD);
+        NvUiCameraPlaybackPlayerActivity playback = replay(home, serial);
+        timeBar(playback).performClick();
+        String offer = playback.getString(R.string.cloud_service_trial, "14", playback.getString(R.string.cloud_service_724));
+        waitFor(() -> dialogButton(playback, offer) != null);
+        dialogButton(playback, offer).performClick();
+        waitFor(() -> dialogButton(playback, playback.getString(R.string.cloud_try_open)) != null);
+        assertTrue(cloud.fullRecordTrialStart(serial) > 0);
+    }
+
+    /** Job 15: after the trial has run out, the time bar offers to buy; the order button opens the service's info. */
+    @Test
+    public void endedTrialOffersCloudInfo() throws Exception {
+        String serial = "NEWPLAY000000005";
+        Activity home = home("newbuy@example.com", serial, FULL_RECORD);
+        cloud.setFullRecordTrialStart(serial, System.currentTimeMillis() - 30 * DAY);
+        NvUiCameraPlaybackPlayerActivity playback = replay(home, serial);
+        timeBar(playback).performClick();
+        String expired = playback.getString(R.string.cloud_info_724_day_expired);
+        waitFor(() -> dialogButton(playback, expired) != null);
+        dialogButton(playback, expired).performClick();
+        Intent started = AppRun.nextStarted();
+        assertEquals(CloudInfoActivity.class.getName(), started.getComponent().getClassName());
+        CloudInfoActivity info = AppRun.open(started);
+        assertEquals(expired, ((TextView) info.findViewById(R.id.service_info)).getText().toString());
+    }
+}
