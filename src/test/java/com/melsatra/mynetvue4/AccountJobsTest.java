@@ -204,18 +204,7 @@ public class AccountJobsTest {
 
     /** Lets the main looper's clock run in 10 ms steps until the condition holds (Home's timers need the clock). */
     private static void clockUntil(java.util.function.BooleanSupplier condition) {
-        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
-            for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.stepClock10msUntil(condition);
     }
 
     // ---------------------------------------------------------------- V1 screens (UI config without the gif welcome)

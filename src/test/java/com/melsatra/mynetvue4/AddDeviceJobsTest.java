@@ -115,9 +115,7 @@ public class AddDeviceJobsTest {
         // the prompt tones (res/raw) play as short clips, as on a phone
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        if (f.get(null) != null) f.set(null, RuntimeEnvironment.getApplication());
+        AppRun.repointRouterToThisApp();
     }
 
     @After
@@ -450,16 +448,7 @@ public class AddDeviceJobsTest {
 
     /** Lets the main looper's clock run (delayed posts and animations end) until the condition holds. */
     private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.idleFor100msUntil(condition, 60000);
     }
 
     /** Opens the next screen the app starts (permission requests are answered by the system, not opened). */

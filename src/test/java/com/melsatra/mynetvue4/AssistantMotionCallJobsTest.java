@@ -39,10 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudStandIn;
@@ -69,43 +66,20 @@ public class AssistantMotionCallJobsTest {
     private static DeviceSettingsMainActivity openSettings(String user, String serial) throws Exception {
         cloud.addUser(user, "secret1");
         cloud.addDevice(user, "{\"DSN\":\"" + serial + "\",\"DN\":\"Porch\",\"OE\":true,\"CTV\":4,\"CF\":\"2.0.0\",\"region\":\"US\",\"AY\":\"" + ABILITY + "\"}");
-        AppRun.signedIn(user, "secret1");
-        Activity home = AppRun.launch();
-        waitFor(() -> {
-            View button = home.findViewById(R.id.device_settings);
-            if (button != null) button.performClick();
-            return started(DeviceSettingsMainActivity.class) != null;
-        });
-        waitFor(shadowOf(Looper.getMainLooper())::isIdle);
+        started = AppRun.signedInHomePressedUntilStarted(user, "secret1", R.id.device_settings, DeviceSettingsMainActivity.class);
         return AppRun.open(started);
     }
 
     /** Runs the main looper's clock until the condition holds, 10 ms at a time. */
     private static void waitFor(BooleanSupplier condition) {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.stepClock10msUntil(condition);
     }
 
     private static Intent started;
 
     private static Intent started(Class<? extends Activity> screen) {
-        Intent next;
-        while ((next = shadowOf(AppRun.app()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return started = next;
-            }
-        }
-        return null;
+        Intent next = AppRun.nextStartedFor(screen);
+        return next == null ? null : (started = next);
     }
 
     private static <T extends Activity> T follow(Class<T> screen) {

@@ -2,7 +2,6 @@ package com.melsatra.mynetvue4;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -48,11 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.camera.CameraMasterServer;
@@ -88,15 +84,7 @@ public class DeviceSettingsJobsTest {
         cloud.addUser(user, "secret1");
         cloud.addDevice(user, "{\"DSN\":\"" + serial + "\",\"DN\":\"Porch\",\"OE\":true,\"CTV\":4,\"CF\":\"2.0.0\",\"onIot\":" + onIot
                 + ",\"iotRegion\":\"us-east-1\",\"iotEndpoint\":\"iot.example\",\"AY\":\"" + ABILITY + "\"" + more + "}");
-        AppRun.signedIn(user, "secret1");
-        Activity home = AppRun.launch();
-        // the button is ignored while Home's list refreshes: press until the app starts the settings
-        waitFor(() -> {
-            View button = home.findViewById(R.id.device_settings);
-            if (button != null) button.performClick();
-            return started(DeviceSettingsMainActivity.class) != null;
-        });
-        waitFor(shadowOf(Looper.getMainLooper())::isIdle);
+        started = AppRun.signedInHomePressedUntilStarted(user, "secret1", R.id.device_settings, DeviceSettingsMainActivity.class);
         return AppRun.open(started);
     }
 
@@ -105,31 +93,15 @@ public class DeviceSettingsJobsTest {
      * due (Home's pull-to-refresh scroller re-posts itself until its time is up).
      */
     private static void waitFor(BooleanSupplier condition) {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.stepClock10msUntil(condition);
     }
 
     private static Intent started;
 
     /** The next intent the app started for this screen (others, e.g. system permission screens, are passed over). */
     private static Intent started(Class<? extends Activity> screen) {
-        Intent next;
-        while ((next = shadowOf(AppRun.app()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return started = next;
-            }
-        }
-        return null;
+        Intent next = AppRun.nextStartedFor(screen);
+        return next == null ? null : (started = next);
     }
 
     private static JSONObject node(String serial) throws Exception {

@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,40 +90,18 @@ public class HistoryJobsTest {
      */
     @Before
     public void clockRuns() throws Exception {
-        clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-            }
-        }, "test-clock");
-        clock.setDaemon(true);
-        clock.start();
+        clock = AppRun.startTestClock(5);
         // the router keeps the first test's Application; give it this test's one (see MenuJobsTest)
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        if (f.get(null) != null) f.set(null, RuntimeEnvironment.getApplication());
+        AppRun.repointRouterToThisApp();
     }
 
     @After
     public void clockStops() {
-        clock.interrupt();
+        AppRun.stopTestClock(clock);
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.idleFor100msUntil(condition, 30000);
     }
 
     /** A signed-in user owning a device (extra node fields in json, e.g. its ring-record ability and clip bucket). */
@@ -273,8 +250,7 @@ public class HistoryJobsTest {
         motion(email, sn, noon.getTimeInMillis() - DAY, "D1");
         motion(email, sn, System.currentTimeMillis() - 1000, "D2");
         property("app.cfg.history.event.day.show", true);
-        shadowOf(AppRun.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRun.grantMediaPermissions();
         Activity home = AppRun.launch();
         RecyclerView devices = home.findViewById(R.id.device_list);
         waitFor(() -> shows(devices, sn));

@@ -77,9 +77,7 @@ public class MenuJobsTest {
      */
     @org.junit.Before
     public void routerOfThisApp() throws Exception {
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        if (f.get(null) != null) f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        AppRun.repointRouterToThisApp();
     }
 
     private static NVDrawerItem find(View v, ENvDrawerItemType type) {

@@ -1,13 +1,11 @@
 package com.melsatra.mynetvue4;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +23,6 @@ import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackMediaF
 import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackPlayerActivity;
 import com.melsatra.mynetvue4.ui.camera.player.playback.NvUiCameraPlaybackTitleBarFragment;
 import com.melsatra.mynetvue4.ui.camera.service.cloudrecord.CloudInfoActivity;
-import com.melsatra.mynetvue4.ui.home.HomeActivity;
-import com.melsatra.mynetvue4.ui.home.renviza.RenviZaHomeEventAdapter;
 import com.melsatra.mynetvue4.view.PlayTimeSeekBar;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 import com.melsatra.mynetvue4.view.player.MediaPlayerView;
@@ -38,13 +34,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.camera.CameraIIServer;
@@ -86,70 +78,32 @@ public class NewPlayerJobsTest {
 
     @Before
     public void clockRuns() throws Exception {
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 640 * 352 * 3 / 2, (in, out) -> {
-            while (out.remaining() > 0) out.put((byte) 128);
-        }));
-        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 2048, (in, out) -> {
-            while (out.remaining() > 0) out.put((byte) 0);
-        }));
-        clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-            }
-        }, "test-clock");
-        clock.setDaemon(true);
-        clock.start();
+        AppRun.addH264AndAacDecoders();
+        clock = AppRun.startTestClock(5);
         // the router keeps the first test's Application; give it this test's one (see MenuJobsTest)
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        if (f.get(null) != null) f.set(null, RuntimeEnvironment.getApplication());
+        AppRun.repointRouterToThisApp();
     }
 
     @After
     public void clockStops() {
-        clock.interrupt();
+        AppRun.stopTestClock(clock);
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.idleFor100msUntil(condition, 30000);
     }
 
     /** Signs this user in, binds a device to them and opens Home, which lists it. */
     private static Activity home(String email, String serial, String json) throws Exception {
         AppRun.signedIn(email, PW);
         cloud.addDevice(email, "{\"DSN\":\"" + serial + "\",\"DN\":\"Porch\",\"OE\":true,\"CF\":\"0x010401010\"" + json + "}");
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity home = AppRun.launch();
-        assertTrue(home.getClass().getName(), home instanceof HomeActivity);
-        RecyclerView list = home.findViewById(R.id.device_list);
-        waitFor(() -> list.getAdapter() instanceof RenviZaHomeEventAdapter && list.getChildCount() > 0);
-        return home;
+        AppRun.grantMediaPermissions();
+        return AppRun.launchHomeUntilDeviceRowShows();
     }
 
     /** The footer bar of this device's item on Home. */
     private static RenvizaHomeItemBinding item(Activity home, String serial) {
-        RecyclerView list = home.findViewById(R.id.device_list);
-        RenviZaHomeEventAdapter adapter = (RenviZaHomeEventAdapter) list.getAdapter();
-        int position = -1;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (serial.equals(adapter.getItemList().get(i).getSerialNumber())) position = i;
-        }
-        return ((RenviZaHomeEventAdapter.BindingHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
+        return AppRun.homeItemBinding(home, serial);
     }
 
     /** Clicks Home's replay button of the device and opens the playback screen it starts. */

@@ -9,7 +9,6 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,9 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -84,23 +81,12 @@ public class PaymentJobsTest {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, AppRun.app());
-        clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(10);
-                    ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                }
-            } catch (InterruptedException e) {
-                // test over
-            }
-        }, "test-clock");
-        clock.setDaemon(true);
-        clock.start();
+        clock = AppRun.startTestClock(10);
     }
 
     @After
     public void clockStops() {
-        clock.interrupt();
+        AppRun.stopTestClock(clock);
     }
 
     /** Signs in a user owning one device and starts the app: Home. */

@@ -1,18 +1,13 @@
 package com.melsatra.mynetvue4;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
-import android.support.v7.widget.RecyclerView;
 
-import com.melsatra.mynetvue4.databinding.RenvizaHomeItemBinding;
 import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerActivity;
-import com.melsatra.mynetvue4.ui.home.HomeActivity;
 import com.melsatra.mynetvue4.ui.localmedia.LocalMediaPlayerActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.melsatra.client.packet.camera.cmd.ENvMediaQuality;
@@ -20,7 +15,6 @@ import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 import com.melsatra.mynetvue4.view.player.BottomBar;
 import com.melsatra.mynetvue4.view.player.BottomBarItemType;
 import com.melsatra.mynetvue4.view.player.MediaPlayerView;
-import com.melsatra.mynetvue4.ui.home.renviza.RenviZaHomeEventAdapter;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,12 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -73,48 +64,20 @@ public class PlayerJobsTest {
     /** The pull-to-refresh header re-posts itself until its Scroller's time is up: the clock runs along with real time. */
     @Before
     public void clockRuns() {
-        // the phone's H.264 decoder (Robolectric's MediaCodec shadow): each frame comes out as a grey 640x352 I420 picture
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 640 * 352 * 3 / 2, (in, out) -> {
-            while (out.remaining() > 0) out.put((byte) 128);
-        }));
-        // its AAC encoder and decoder: 2048-byte PCM chunks in, a few bytes out; an AAC frame in, silence out
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 64, (in, out) -> {
-            out.put(new byte[]{0x21, 0x10, 0x05, 0x60});
-        }));
-        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 2048, (in, out) -> {
-            while (out.remaining() > 0) out.put((byte) 0);
-        }));
-        clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-            }
-        }, "test-clock");
-        clock.setDaemon(true);
-        clock.start();
+        // the phone's H.264 decoder and AAC encoder and decoder (Robolectric's MediaCodec shadow)
+        AppRun.addH264AndAacDecoders();
+        AppRun.addAacEncoder();
+        clock = AppRun.startTestClock(5);
     }
 
     @After
     public void clockStops() {
-        clock.interrupt();
+        AppRun.stopTestClock(clock);
     }
 
     /** Lets the main looper's clock run (delayed posts fire) until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.idleFor100msUntil(condition, 30000);
     }
 
     /** Signs in, seeds a device bound to the user and opens Home, which lists it. */
@@ -122,25 +85,13 @@ public class PlayerJobsTest {
         AppRun.signedIn(EMAIL, PW);
         cloud.addDevice(EMAIL, "{\"DSN\":\"" + serial + "\",\"DN\":\"Porch\",\"OE\":" + online
                 + ",\"CF\":\"0x010401010\",\"DA\":\"" + camera.media().address() + "\",\"wifiIP\":\"127.0.0.1\"}");
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity home = AppRun.launch();
-        assertTrue(home.getClass().getName(), home instanceof HomeActivity);
-        RecyclerView list = home.findViewById(R.id.device_list);
-        waitFor(() -> list.getAdapter() instanceof RenviZaHomeEventAdapter && list.getChildCount() > 0);
-        return home;
+        AppRun.grantMediaPermissions();
+        return AppRun.launchHomeUntilDeviceRowShows();
     }
 
     /** Clicks the device item (its title) of this serial number on Home. */
     private static void clickDevice(Activity home, String serial) {
-        RecyclerView list = home.findViewById(R.id.device_list);
-        RenviZaHomeEventAdapter adapter = (RenviZaHomeEventAdapter) list.getAdapter();
-        int position = -1;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (serial.equals(adapter.getItemList().get(i).getSerialNumber())) position = i;
-        }
-        RenvizaHomeItemBinding binding = ((RenviZaHomeEventAdapter.BindingHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
-        binding.mainTitleLayout.performClick();
+        AppRun.homeItemBinding(home, serial).mainTitleLayout.performClick();
     }
 
     /** The positive button of the newest app dialog on show (the what's-new tip passed over), or null. */

@@ -57,9 +57,7 @@ public class PushSyncJobsTest {
     /** The router keeps the first test's Application in this sandbox; each test's app gets it back. */
     @Before
     public void routerOfThisApp() throws Exception {
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        if (f.get(null) != null) f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        AppRun.repointRouterToThisApp();
     }
 
     /** A new user with one doorbell, signed in, the app launched to Home with the device list loaded. */
@@ -88,18 +86,7 @@ public class PushSyncJobsTest {
 
     /** Lets the main looper's clock run along until the condition holds (Home's pull-to-refresh animates). */
     private static void waitFor(java.util.function.BooleanSupplier condition) {
-        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
-            for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.stepClock10msUntil(condition);
     }
 
     private static long NvDeviceOf(String serial) {

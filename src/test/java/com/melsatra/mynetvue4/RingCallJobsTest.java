@@ -1,12 +1,10 @@
 package com.melsatra.mynetvue4;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
@@ -34,13 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.camera.CameraRelayServer;
@@ -82,50 +77,21 @@ public class RingCallJobsTest {
     @Before
     public void phone() throws Exception {
         // the router keeps the first test's Application in this sandbox; each test's app gets it back
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        if (f.get(null) != null) f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        AppRun.repointRouterToThisApp();
         // the phone's H.264 decoder and AAC codecs (Robolectric's MediaCodec shadow), as in PlayerJobsTest
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 640 * 352 * 3 / 2, (in, out) -> {
-            while (out.remaining() > 0) out.put((byte) 128);
-        }));
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 64, (in, out) -> {
-            out.put(new byte[]{0x21, 0x10, 0x05, 0x60});
-        }));
-        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 2048, (in, out) -> {
-            while (out.remaining() > 0) out.put((byte) 0);
-        }));
+        AppRun.addH264AndAacDecoders();
+        AppRun.addAacEncoder();
         // delayed posts (pull-to-refresh, timers) run along with real time
-        clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-            }
-        }, "test-clock");
-        clock.setDaemon(true);
-        clock.start();
+        clock = AppRun.startTestClock(5);
     }
 
     @After
     public void clockStops() {
-        clock.interrupt();
+        AppRun.stopTestClock(clock);
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.idleFor100msUntil(condition, 30000);
     }
 
     private static long deviceId(String serial) {
@@ -151,8 +117,7 @@ public class RingCallJobsTest {
         AppRun.signedIn(email, PW);
         cloud.addDevice(email, "{\"DSN\":\"" + serial + "\",\"DN\":\"Front door\",\"OE\":true,\"CF\":\"0x04010101\","
                 + "\"AY\":\"{\\\"CN\\\":4,\\\"CN2\\\":4}\"}");
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRun.grantMediaPermissions();
         assertTrue(AppRun.launch() instanceof HomeActivity);
         waitFor(() -> deviceId(serial) > 0 && PreferencesUtils.getVoiceMessages(AppRun.app()) != null
                 && PreferencesUtils.getVoiceMessages(AppRun.app()).contains(MESSAGE));
