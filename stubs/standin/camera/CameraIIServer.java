@@ -28,11 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 public class CameraIIServer {
-    static final int HEAD_SIZE = 16, TYPE_ERROR = 1, LAN_LOGIN = 14, LAN_LOGIN_ACK = 15, TYPE_FRAME = 41;
+    static final int TYPE_ERROR = 1, LAN_LOGIN = 14, LAN_LOGIN_ACK = 15, TYPE_FRAME = 41;
     static final int II_COMMAND = 2, II_VIDEO = 4, CMD_CHANNEL_INFO = 16, CMD_SELECT_CHANNEL = 20, CMD_NIGHT_LIGHT = 81;
     private static final ObjectMapper M = new ObjectMapper();
-    private static final byte[] KEY_FRAME = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, (byte) 0xf4, 0x05, 0x01, 0x6c, (byte) 0x80,
-            0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84};
 
     private final String serial;
     private ServerSocket app, data;
@@ -121,11 +119,9 @@ public class CameraIIServer {
 
     private void serveLogin(Socket s) throws IOException {
         DataInputStream in = new DataInputStream(s.getInputStream());
-        byte[] head = new byte[HEAD_SIZE];
-        in.readFully(head);
-        byte[] body = new byte[Math.max(0, CameraStandIn.readInt(head, 12))];
-        in.readFully(body);
-        if (CameraStandIn.readInt(head, 4) != LAN_LOGIN) return;
+        int[] type = new int[1];
+        byte[] body = CameraStandIn.readPacket(in, type);
+        if (type[0] != LAN_LOGIN) return;
         JsonNode req = M.readTree(new String(body, StandardCharsets.UTF_8));
         if (!serial.equals(req.path(2).asText())) {
             write(s.getOutputStream(), TYPE_ERROR, M.writeValueAsBytes(M.createArrayNode().add(13 /* ERR_DEVICE_INFO_WRONG */)));
@@ -150,11 +146,9 @@ public class CameraIIServer {
         if (user == null) return;
         Thread streaming = null;
         while (true) {
-            byte[] head = new byte[HEAD_SIZE];
-            in.readFully(head);
-            byte[] body = new byte[Math.max(0, CameraStandIn.readInt(head, 12))];
-            in.readFully(body);
-            if (CameraStandIn.readInt(head, 4) != TYPE_FRAME || body.length < 4 || (body[0] & 0xff) != II_COMMAND) continue;
+            int[] type = new int[1];
+            byte[] body = CameraStandIn.readPacket(in, type);
+            if (type[0] != TYPE_FRAME || body.length < 4 || (body[0] & 0xff) != II_COMMAND) continue;
             int command = body[3] & 0xff;
             synchronized (this) {
                 commands.add(command);
@@ -180,7 +174,7 @@ public class CameraIIServer {
         try {
             for (int i = 0; !s.isClosed(); i++) {
                 boolean key = i % 5 == 0;
-                byte[] nal = key ? KEY_FRAME : new byte[]{0, 0, 0, 1, 0x41, (byte) 0x9a, 0x02, (byte) i};
+                byte[] nal = key ? CameraStandIn.KEY_FRAME : new byte[]{0, 0, 0, 1, 0x41, (byte) 0x9a, 0x02, (byte) i};
                 byte[] payload = new byte[9 + nal.length];
                 payload[0] = (byte) (key ? 0x2 : 0);
                 long index = System.currentTimeMillis() & 0xffffffffL;
@@ -208,12 +202,8 @@ public class CameraIIServer {
     }
 
     private static void write(OutputStream out, int type, byte[] body) throws IOException {
-        byte[] all = new byte[HEAD_SIZE + body.length];
-        CameraStandIn.writeInt(all, 4, type);
-        CameraStandIn.writeInt(all, 12, body.length);
-        System.arraycopy(body, 0, all, HEAD_SIZE, body.length);
         synchronized (out) {
-            out.write(all);
+            out.write(CameraStandIn.packet(type, 0, body));
             out.flush();
         }
     }

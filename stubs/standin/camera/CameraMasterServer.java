@@ -41,7 +41,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
 public class CameraMasterServer {
-    static final int HEAD_SIZE = 16, TYPE_ERROR = 1, MASTER_LOGIN = 243, MASTER_TICKET = 244,
+    static final int TYPE_ERROR = 1, MASTER_LOGIN = 243, MASTER_TICKET = 244,
             RELAY_LOGIN = 236, RELAY_LOGIN_ACK = 237, SESSION_STARTED = 246;
     private static final ObjectMapper M = new ObjectMapper();
     private static final String PASSWORD = "standin";
@@ -212,20 +212,12 @@ public class CameraMasterServer {
     }
 
     private static JsonNode read(DataInputStream in, int[] type) throws IOException {
-        byte[] head = new byte[HEAD_SIZE];
-        in.readFully(head);
-        type[0] = CameraStandIn.readInt(head, 4);
-        byte[] body = new byte[Math.max(0, CameraStandIn.readInt(head, 12))];
-        in.readFully(body);
+        byte[] body = CameraStandIn.readPacket(in, type);
         return body.length == 0 ? M.createArrayNode() : M.readTree(new String(body, StandardCharsets.UTF_8));
     }
 
     private static void write(OutputStream out, int type, JsonNode body) throws IOException {
-        byte[] b = M.writeValueAsBytes(body);
-        byte[] all = new byte[HEAD_SIZE + b.length];
-        CameraStandIn.writeInt(all, 4, type);
-        CameraStandIn.writeInt(all, 12, b.length);
-        System.arraycopy(b, 0, all, HEAD_SIZE, b.length);
+        byte[] all = CameraStandIn.packet(type, 0, M.writeValueAsBytes(body));
         synchronized (out) {
             out.write(all);
             out.flush();

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CameraMediaServer {
-    static final int HEAD_SIZE = 16, TYPE_COMMAND = 200, TYPE_DATA = 201;
+    static final int TYPE_COMMAND = 200, TYPE_DATA = 201;
     static final int LOGIN = 1, LIST_CHANNELS = 2, SELECT_CHANNEL = 3, AUDIO_DIRECTION = 5, LIST_PLUGINS = 6,
             SET_PLUGINS = 7, CLOSE_CHANNEL = 13;
     static final int MEDIA_VIDEO = 1, MEDIA_AUDIO = 2, FRAME_H264 = 1, FRAME_AAC = 16;
@@ -166,11 +166,9 @@ public class CameraMediaServer {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
             while (true) {
-                byte[] head = new byte[HEAD_SIZE];
-                in.readFully(head);
-                int type = readInt(head, 4), size = readInt(head, 12);
-                byte[] body = new byte[Math.max(size, 0)];
-                in.readFully(body);
+                int[] head = new int[1];
+                byte[] body = CameraStandIn.readPacket(in, head);
+                int type = head[0];
                 if (type == TYPE_DATA) {
                     if (loggedIn && body.length >= 10) {
                         synchronized (this) {
@@ -315,7 +313,7 @@ public class CameraMediaServer {
                 }
                 long pts = System.currentTimeMillis();
                 boolean key = i % 5 == 0;   // a key frame (SPS, PPS, IDR) each second, as a camera's GOP
-                write(out, TYPE_DATA, frame(FRAME_H264, key, pts, key ? KEY_FRAME
+                write(out, TYPE_DATA, frame(FRAME_H264, key, pts, key ? CameraStandIn.KEY_FRAME
                         : new byte[]{0, 0, 0, 1, 0x41, (byte) 0x9a, 0x02, (byte) i}));
                 i++;
                 write(out, TYPE_DATA, frame(FRAME_AAC, false, pts, new byte[]{(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 0x01, 0x7f, (byte) 0xfc, 0x21, 0, 0}));
@@ -328,8 +326,6 @@ public class CameraMediaServer {
         }
     }
 
-    private static final byte[] KEY_FRAME = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, (byte) 0xf4, 0x05, 0x01, 0x6c, (byte) 0x80,
-            0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84};
 
     private static int videoWidth(int level) {
         return level <= 1 ? 640 : level == 2 ? 1280 : 1920;
@@ -376,23 +372,8 @@ public class CameraMediaServer {
     private int seq;
 
     private synchronized void write(OutputStream out, int type, byte[] body) throws IOException {
-        byte[] all = new byte[HEAD_SIZE + body.length];
-        writeInt(all, 4, type);
-        writeInt(all, 8, ++seq);
-        writeInt(all, 12, body.length);
-        System.arraycopy(body, 0, all, HEAD_SIZE, body.length);
-        out.write(all);
+        out.write(CameraStandIn.packet(type, ++seq, body));
         out.flush();
     }
 
-    private static int readInt(byte[] b, int off) {
-        return ((b[off] & 0xFF) << 24) | ((b[off + 1] & 0xFF) << 16) | ((b[off + 2] & 0xFF) << 8) | (b[off + 3] & 0xFF);
-    }
-
-    private static void writeInt(byte[] b, int off, int v) {
-        b[off] = (byte) (v >> 24);
-        b[off + 1] = (byte) (v >> 16);
-        b[off + 2] = (byte) (v >> 8);
-        b[off + 3] = (byte) v;
-    }
 }

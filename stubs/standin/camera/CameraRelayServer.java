@@ -37,7 +37,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
 public class CameraRelayServer {
-    static final int HEAD_SIZE = 16, LOGIN = 236, LOGIN_ACK = 237, SESSION_START = 246, SESSION_STOP = 248,
+    static final int LOGIN = 236, LOGIN_ACK = 237, SESSION_START = 246, SESSION_STOP = 248,
             HANGUP_WITH_MESSAGE = 301, HANGUP_WITH_MESSAGE_ACK = 302;
     static final int LOGIN_SUCCESS = 0, LOGIN_ALREADY = 1, LOGIN_BAD_REQUEST = 2, LOGIN_SESSION_CLOSED = 3;
     static final int HANGUP_SUCCESS = 0, HANGUP_ALREADY_ANSWERED = 1, HANGUP_SESSION_CLOSED = 2;
@@ -178,7 +178,7 @@ public class CameraRelayServer {
             DataInputStream in = new DataInputStream(client.getInputStream());
             OutputStream out = client.getOutputStream();
             int[] type = new int[1];
-            byte[] body = read(in, type);
+            byte[] body = CameraStandIn.readPacket(in, type);
             if (type[0] != LOGIN) return;
             JsonNode login = M.readTree(new String(body, StandardCharsets.UTF_8));
             String clientId = login.path(0).asText();
@@ -209,7 +209,7 @@ public class CameraRelayServer {
             cameraLogin.addObject().put("Q", CameraMediaServer.LOGIN).put("V", 1)
                     .set("P", M.createArrayNode().add(device.key()).add(0).add(clientId).add("127.0.0.1").add(0));
             writeRaw(toCamera, CameraMediaServer.TYPE_COMMAND, M.writeValueAsBytes(cameraLogin));
-            read(fromCamera, type);
+            CameraStandIn.readPacket(fromCamera, type);
             ArrayNode select = M.createArrayNode();
             int media = ticket.audio ? CameraMediaServer.MEDIA_AUDIO : CameraMediaServer.MEDIA_VIDEO;
             select.addObject().put("Q", CameraMediaServer.SELECT_CHANNEL).put("V", 2).set("P", M.createArrayNode()
@@ -218,7 +218,7 @@ public class CameraRelayServer {
             writeRaw(toCamera, CameraMediaServer.TYPE_COMMAND, M.writeValueAsBytes(select));
             byte[] selected;
             do {
-                selected = read(fromCamera, type);
+                selected = CameraStandIn.readPacket(fromCamera, type);
             } while (type[0] != CameraMediaServer.TYPE_COMMAND);
             write(out, SESSION_START, selected);
 
@@ -227,7 +227,7 @@ public class CameraRelayServer {
                 try {
                     int[] t = new int[1];
                     while (true) {
-                        byte[] b = read(fromCamera, t);
+                        byte[] b = CameraStandIn.readPacket(fromCamera, t);
                         write(out, t[0], b);
                     }
                 } catch (IOException e) {
@@ -238,7 +238,7 @@ public class CameraRelayServer {
             pipe.start();
 
             while (true) {
-                body = read(in, type);
+                body = CameraStandIn.readPacket(in, type);
                 if (type[0] == SESSION_STOP) {
                     synchronized (this) {
                         sessionStops++;
@@ -269,15 +269,6 @@ public class CameraRelayServer {
         }
     }
 
-    private static byte[] read(DataInputStream in, int[] type) throws IOException {
-        byte[] head = new byte[HEAD_SIZE];
-        in.readFully(head);
-        type[0] = CameraStandIn.readInt(head, 4);
-        byte[] body = new byte[Math.max(CameraStandIn.readInt(head, 12), 0)];
-        in.readFully(body);
-        return body;
-    }
-
     private int seq;
 
     private void write(OutputStream out, int type, byte[] body) throws IOException {
@@ -287,12 +278,7 @@ public class CameraRelayServer {
     }
 
     private synchronized void writeRaw(OutputStream out, int type, byte[] body) throws IOException {
-        byte[] all = new byte[HEAD_SIZE + body.length];
-        CameraStandIn.writeInt(all, 4, type);
-        CameraStandIn.writeInt(all, 8, ++seq);
-        CameraStandIn.writeInt(all, 12, body.length);
-        System.arraycopy(body, 0, all, HEAD_SIZE, body.length);
-        out.write(all);
+        out.write(CameraStandIn.packet(type, ++seq, body));
         out.flush();
     }
 

@@ -252,12 +252,32 @@ public class CameraStandIn {
     }
 
     private static void send(DatagramSocket socket, ArrayNode units, SocketAddress to) throws IOException {
-        byte[] body = M.writeValueAsBytes(units);
+        byte[] all = packet(TYPE_COMMAND, 0, M.writeValueAsBytes(units));
+        socket.send(new DatagramPacket(all, all.length, to));
+    }
+
+    /** An H.264 key frame (SPS, PPS, IDR) of 640x352 that the camera stand-ins stream. */
+    static final byte[] KEY_FRAME = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, (byte) 0xf4, 0x05, 0x01, 0x6c, (byte) 0x80,
+            0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84};
+
+    /** One packet of the 16-byte head framing (crc 2, flag 2, type 4, sequence 4, body size 4) the camera stand-ins speak. */
+    static byte[] packet(int type, int seq, byte[] body) {
         byte[] all = new byte[HEAD_SIZE + body.length];
-        writeInt(all, 4, TYPE_COMMAND);
+        writeInt(all, 4, type);
+        writeInt(all, 8, seq);
         writeInt(all, 12, body.length);
         System.arraycopy(body, 0, all, HEAD_SIZE, body.length);
-        socket.send(new DatagramPacket(all, all.length, to));
+        return all;
+    }
+
+    /** Reads one packet of that framing: its type into type[0], its body returned. */
+    static byte[] readPacket(java.io.DataInputStream in, int[] type) throws IOException {
+        byte[] head = new byte[HEAD_SIZE];
+        in.readFully(head);
+        type[0] = readInt(head, 4);
+        byte[] body = new byte[Math.max(0, readInt(head, 12))];
+        in.readFully(body);
+        return body;
     }
 
     // ---------------------------------------------------------------- smart link
