@@ -58,6 +58,7 @@ public class CloudStandIn {
     static final long DAY = 24L * 3600 * 1000;
     static final long TOKEN_LIFE = 7 * DAY, TEMP_PASSWORD_LIFE = DAY, TRIAL_LIFE = 7 * DAY, CLOCK_SKEW = 10 * 60 * 1000L;
     static final int WAIT_BUYER_PAY = 1, COUPON_VALID = 2, COUPON_USED = 1;
+    static final String USER_REGION = "us-east-1", ICON_BUCKET = "standin-user-icons";
     static final int MC_INIT = 1, MC_IN_TRIAL = 2, MC_TRIAL_EXPIRED = 3;
 
     private static final ObjectMapper M = new ObjectMapper();
@@ -82,8 +83,10 @@ public class CloudStandIn {
     static class User {
         long id;
         String username, email, passhash, nickname, icon, locale = "en", tempHash;
+        // every account has the region and bucket its profile photo goes to (the storage stand-in serves any bucket)
+        String region = USER_REGION, iconBucket = ICON_BUCKET;
         long tempExpires;
-        boolean inNewServer;
+        boolean inNewServer = true; // accounts start on the new server; a seed's "oldServer" puts one on the old
         final Map<String, Long> tokens = new HashMap<String, Long>();   // token -> expiry
         final Map<String, String> refresh = new HashMap<String, String>(); // refresh token -> token
         final List<JsonNode> received = new ArrayList<JsonNode>();   // pns, contact, feedback, logs
@@ -488,13 +491,14 @@ public class CloudStandIn {
     }
 
     /**
-     * Seeds what a run gives the server at start from a JSON file: {"users":[{"email":..,"password":..}],
+     * Seeds what a run gives the server at start from a JSON file: {"users":[{"email":..,"password":..,"oldServer":true}],
      * "devices":[{"owner":email, DSN, DN, ... node fields}], "events":[{"DSN":..,"type":..,"alertTime":..,"pic":..,"description":..}]}.
      */
     public synchronized void load(String file) throws IOException {
         JsonNode root = M.readTree(new java.io.File(file));
         for (JsonNode u : root.path("users")) {
             if (!hasUser(u.path("email").asText())) addUser(u.path("email").asText(), u.path("password").asText());
+            findUser(u.path("email").asText()).inNewServer = !u.path("oldServer").asBoolean();
         }
         for (JsonNode d : root.path("devices")) {
             ObjectNode node = ((ObjectNode) d).deepCopy();
@@ -1027,7 +1031,7 @@ public class CloudStandIn {
         String token = newId(), refresh = newId();
         u.tokens.put(token, System.currentTimeMillis() + TOKEN_LIFE);
         u.refresh.put(refresh, token);
-        return obj("userID", u.id, "region", region(u), "iconBucket", iconBucket(u), "nickName", u.nickname,
+        return obj("userID", u.id, "region", u.region, "iconBucket", u.iconBucket, "nickName", u.nickname,
                 "token", token, "refreshToken", refresh);
     }
 
@@ -1416,16 +1420,6 @@ public class CloudStandIn {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static String region(User u) {
-        String[] parts = u.icon == null ? new String[0] : u.icon.split(":");
-        return parts.length == 3 ? parts[0] : null;
-    }
-
-    private static String iconBucket(User u) {
-        String[] parts = u.icon == null ? new String[0] : u.icon.split(":");
-        return parts.length == 3 ? parts[1] : parts.length == 2 ? parts[0] : null;
-    }
 
     static ObjectNode obj(Object... kv) {
         ObjectNode o = M.createObjectNode();

@@ -3,6 +3,8 @@ package com.melsatra.mynetvue4;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -15,6 +17,8 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.alibaba.fastjson.JSONObject;
 import com.melsatra.client.api.NvManagers;
 import com.melsatra.mynetvue4.common.property.NVPropertyManager;
@@ -23,6 +27,7 @@ import com.melsatra.mynetvue4.ui.register.RegisterActivity;
 import com.melsatra.mynetvue4.ui.reset.ResetPwdActivity;
 import com.melsatra.mynetvue4.ui.welcome.WelcomeActivity;
 import com.melsatra.mynetvue4.utils.NVUtils;
+import com.melsatra.mynetvue4.utils.PreferencesUtils;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 import com.melsatra.mynetvue4.facebookapi.FacebookEntryActivityImpl;
 import com.melsatra.mynetvue4.ui.home.HomeActivity;
@@ -45,10 +50,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.cloud.CloudStandIn;
+import standin.storage.StorageStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,27 +95,41 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void facebookLogInRunsToTheSdkAndBackWhenItCannotSignIn() {
+    public void facebookSignInFromWelcomeReachesHomeOnlyWithALinkedToken() throws Exception {
+        cloud.addUser("fay@example.com", "secret123");
+        cloud.linkThirdParty("facebook", "fb-token-fay", "fay@example.com");
         Activity welcome = welcome();
         assertEquals(View.GONE, welcome.findViewById(R.id.wechat_im).getVisibility()); // the SDK finds no WeChat here
-        ((WelcomeGifActivity) welcome).facebookClick(null);
+        ViewGroup oauthArea = welcome.findViewById(R.id.oauth_layout);
+        oauthArea.getChildAt(oauthArea.getChildCount() - 1).performClick(); // the Facebook image
         LoginOAuthActivity oauth = follow(LoginOAuthActivity.class);
         View login = find(oauth.getWindow().getDecorView(), oauth.getString(R.string.OAuth_Button_Facebook));
         assertFalse(login.isEnabled());
         agree(oauth);
         login.performClick();
-        FacebookEntryActivityImpl entry = follow(FacebookEntryActivityImpl.class);
-        Intent sdk = shadowOf(entry).getNextStartedActivityForResult().intent;
-        assertTrue(sdk.getComponent().getClassName(), sdk.getComponent().getClassName().startsWith("com.facebook."));
-        // the SDK's sign-in screen can't sign in here and comes back cancelled: the entry screen reports it and closes
-        shadowOf(entry).receiveResult(sdk, Activity.RESULT_CANCELED, null);
-        AppRun.until(entry::isFinishing, 10000);
-        Intent result = null; // the app's own OAuth result, which the log-in screen's receiver takes
-        for (Intent i : shadowOf(AppRun.app()).getBroadcastIntents()) if ("oauth_login_action".equals(i.getAction())) result = i;
-        assertEquals(FacebookEntryActivityImpl.ErrCode.FACEBOOK_CODE_CANCEL, result.getIntExtra("extra_oauth_code", 0));
-        assertFalse(oauth.isFinishing());
+        facebookSignsIn(follow(FacebookEntryActivityImpl.class), "fb-token-nobody");
+        AppRun.until(() -> showsText(R.string.error_code_116), 20000); // the server refuses a token linked to no one
+        tap(oauth, R.string.dialog_got_it);
+        login.performClick();
+        facebookSignsIn(follow(FacebookEntryActivityImpl.class), "fb-token-fay");
+        follow(HomeActivity.class);
+        assertEquals("fay@example.com", NvManagers.SERVICE.key().getUserName());
     }
 
+    /** The SDK's sign-in screen that the entry screen started answers as Facebook does when the user signs in. */
+    private static void facebookSignsIn(FacebookEntryActivityImpl entry, String token) throws Exception {
+        Intent sdk = AppRun.nextStarted();
+        assertTrue(sdk.getComponent().getClassName(), sdk.getComponent().getClassName().startsWith("com.facebook."));
+        Object request = sdk.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken access = new AccessToken(token, FacebookSdk.getApplicationId(), "fb-user",
+                Collections.singleton("public_profile"), null, null, null, null, null); // the permission the app asks for, granted
+        java.lang.reflect.Method result = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        result.setAccessible(true);
+        shadowOf(entry).receiveResult(sdk, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, access)));
+        AppRun.until(entry::isFinishing, 10000);
+    }
 
     @Test
     public void registerFromWelcomeLogsInToHome() {
@@ -118,6 +141,7 @@ public class AccountJobsTest {
         register.findViewById(R.id.top_btn).performClick();
         follow(HomeActivity.class);
         assertTrue(cloud.hasUser("new@example.com"));
+        assertTrue(PreferencesUtils.isUpdatedToNewServer(register)); // a new account is on the new server: no move prompt
     }
 
     @Test
@@ -169,6 +193,35 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void newAccountsPhotoFromTheDrawerReachesStorage() throws Exception {
+        StorageStandIn storage = StandInApplication.useStorage();
+        HomeActivity home = home("kim@example.com", "secret123");
+        long id = NvManagers.SERVICE.key().getUserID();
+        ((ViewGroup) home.findViewById(R.id.drawer_user_info)).getChildAt(0).performClick(); // the photo
+        shadowOf(AppRun.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_photo).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = File.createTempFile("picked", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity cropped = AppRun.open(crop);
+        shadowOf(home).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
+        AppRun.until(() -> storage.get("standin-user-icons", id + ".png") != null, 20000);
+        AppRun.until(() -> ("us-east-1:standin-user-icons:" + id + ".png").equals(memberIcon()), 20000);
+    }
+
+    private static String memberIcon() {
+        try {
+            return NvManagers.SERVICE.account().getMemberInfo(null).memberInfo.icon;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void logOutFromTheDrawerReturnsToWelcome() {
         HomeActivity home = home("eve@example.com", "secret123");
         tap(home, R.string.Drawer_Text_Logout);
@@ -178,7 +231,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void userOnTheOldServerIsMovedToTheNewOne() {
+    public void userOnTheOldServerIsMovedToTheNewOne() throws Exception {
+        File seed = File.createTempFile("users", ".json");
+        Files.write(seed.toPath(), "{\"users\":[{\"email\":\"gus@example.com\",\"password\":\"secret123\",\"oldServer\":true}]}".getBytes("UTF-8"));
+        cloud.load(seed.getPath());
         HomeActivity home = home("gus@example.com", "secret123");
         AppRun.until(() -> showsText(R.string.transfer_user_tips), 20000);
         tap(home, R.string.dialog_confirm);
@@ -249,6 +305,18 @@ public class AccountJobsTest {
         form.button2.performClick();
         AppRun.until(() -> showsText(R.string.recoverpassword_success_str_1), 20000);
         assertTrue(cloud.temporaryPassword("quin@example.com") != null);
+    }
+
+    @Test
+    public void oldLogInScreensFacebookSignInReachesHome() throws Exception {
+        cloud.addUser("ola@example.com", "secret123");
+        cloud.linkThirdParty("facebook", "fb-token-ola", "ola@example.com");
+        LoginBinding login = binding(oldLogIn());
+        ViewGroup row = (ViewGroup) login.wechatIm.getParent();
+        row.getChildAt(row.indexOfChild(login.wechatIm) + 1).performClick(); // the Facebook image
+        facebookSignsIn(follow(FacebookEntryActivityImpl.class), "fb-token-ola");
+        follow(HomeActivity.class);
+        assertEquals("ola@example.com", NvManagers.SERVICE.key().getUserName());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.melsatra.mynetvue4.ui.login;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
@@ -25,6 +27,12 @@ public class LoginActivity extends BaseActivity {
     OAuthManager oAuthManager;
 
     private LoginPresenter presenter;
+    private final BroadcastReceiver oAuthReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            presenter.onOAuthNewIntent(intent);
+        }
+    };
 
     @Override
     public void onAppComponentBuilt(AppComponent appComponent, ExtrasParser extras) throws Exception {
@@ -40,6 +48,14 @@ public class LoginActivity extends BaseActivity {
         presenter = new LoginPresenter(this, model, binding, accountManager, oAuthManager);
         binding.setModel(model);
         binding.setPresenter(presenter);
+        // The WeChat and Facebook entry screens send their result as this broadcast.
+        registerReceiver(oAuthReceiver, new IntentFilter("oauth_login_action"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(oAuthReceiver);
+        super.onDestroy();
     }
 
     @Override
