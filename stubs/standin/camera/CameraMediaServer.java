@@ -5,7 +5,8 @@
  * body size 4, big-endian), type 200 bodies are JSON arrays of command units ({"Q":..,"V":..,"P":..}
  * requests, {"A":..,"V":..,"C":..,"P":..} answers), type 201 bodies are media frames (media type
  * code 1 byte, flags 1 byte, PTS 8 bytes, data). Answers derive from what it was sent and its
- * own plugin state; on a live channel select it sends a few video and audio frames.
+ * own plugin state (a plugin write is followed by a plugin list answer with the new state); on a
+ * live channel select it sends a few video and audio frames.
  */
 package standin.camera;
 
@@ -254,13 +255,18 @@ public class CameraMediaServer {
                             break;
                         }
                         case SET_PLUGINS: {
+                            // then reports each written plugin's new state as a plugin list answer (A 6)
+                            ArrayNode changed = M.createArrayNode();
                             synchronized (this) {
                                 for (JsonNode plugin : p) {
                                     pluginWrites.add(plugin);
                                     if (plugin.path(2).isArray()) plugins.put(plugin.path(1).asInt(), (ArrayNode) plugin.path(2).deepCopy());
+                                    int t = plugin.path(1).asInt(), id = new ArrayList<Integer>(plugins.keySet()).indexOf(t) + 1;
+                                    if (id > 0) changed.add(M.createArrayNode().add(id).add(t).add(plugins.get(t).deepCopy()));
                                 }
                             }
                             answers.add(ack(q, v, 0));
+                            answers.add(ack(LIST_PLUGINS, 1, 0).set("P", changed));
                             break;
                         }
                         case CLOSE_CHANNEL:

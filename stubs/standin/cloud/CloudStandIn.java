@@ -56,7 +56,7 @@ public class CloudStandIn {
             ERR_USER_HAS_NEVER_LOGIN = 128;
     static final String[] LOCALES = {"en", "cn", "es", "fr", "pt"};
     static final long DAY = 24L * 3600 * 1000;
-    static final long TOKEN_LIFE = 7 * DAY, TEMP_PASSWORD_LIFE = DAY, TRIAL_LIFE = 7 * DAY, CLOCK_SKEW = 10 * 60 * 1000L;
+    static final long TOKEN_LIFE = 7 * DAY, TEMP_PASSWORD_LIFE = DAY, TRIAL_LIFE = 14 * DAY, CLOCK_SKEW = 10 * 60 * 1000L;
     static final int WAIT_BUYER_PAY = 1, COUPON_VALID = 2, COUPON_USED = 1;
     static final int MC_INIT = 1, MC_IN_TRIAL = 2, MC_TRIAL_EXPIRED = 3;
 

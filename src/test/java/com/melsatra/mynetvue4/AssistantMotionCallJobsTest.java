@@ -365,7 +365,7 @@ public class AssistantMotionCallJobsTest {
     @Test
     public void expiredTrialPackageLeadsToPayment() throws Exception {
         String serial = "0427000000000005";
-        MotionCallSettingActivity call = motionCall("expired@example.com", serial, System.currentTimeMillis() - 8 * 86400000L);
+        MotionCallSettingActivity call = motionCall("expired@example.com", serial, System.currentTimeMillis() - 15 * 86400000L);
         call.findViewById(R.id.my_package).performClick();
         waitFor(() -> started(ThirdPartyPayActivity.class) != null);
         assertFalse(started.getBooleanExtra("extra_show_enable_motion_call_trail", true));

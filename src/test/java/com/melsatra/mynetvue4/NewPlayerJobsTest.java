@@ -212,23 +212,32 @@ public class NewPlayerJobsTest {
         assertTrue(picker.getContentView().findViewWithTag("binding_1") instanceof PlayerTimePicker);
     }
 
-    /** Job 14: dragging the time bar back an hour on a 7x24 device plays the device's cloud clip of that time. */
+    /** Job 14: dragging the time bar back an hour on a 7x24 device plays the cloud clip of that time and the bar stays on it; a second drag reaches the earlier clip. */
     @Test
     public void cloudPlaybackPlaysClipOfThatTime() throws Exception {
         String serial = "NEWPLAY000000003";
-        long clipTime = System.currentTimeMillis() - 50 * 60_000L;
-        storage.put(CLIPS, serial + "/" + clipTime + "_V.nvt3", clip());
+        long recent = System.currentTimeMillis() - 50 * 60_000L, earlier = recent - 60 * 60_000L;
+        storage.put(CLIPS, serial + "/" + recent + "_V.nvt3", clip());
+        storage.put(CLIPS, serial + "/" + earlier + "_V.nvt3", clip());
         Activity home = home("newcloud@example.com", serial, FULL_RECORD + ",\"FR\":true");
         NvUiCameraPlaybackPlayerActivity playback = replay(home, serial);
         MediaPlayerView view = playback.findViewById(R.id.media_player);
         PlayTimeSeekBar bar = timeBar(playback);
         waitFor(() -> bar.getWidth() > 0);
-        long t = SystemClock.uptimeMillis();   // half the bar (two hours wide) to the right: an hour back
+        dragAnHourBack(bar);
+        // the device has no live source here (no LAN, no relay): the picture can only come from the clip;
+        // the bar shows the time of the clip whose frames play
+        waitFor(() -> view.getModel().params.isReplay && view.getModel().videoOn.get() && bar.getCurrentMills() == recent / 1000 * 1000);
+        dragAnHourBack(bar);
+        waitFor(() -> bar.getCurrentMills() == earlier / 1000 * 1000);
+    }
+
+    /** Drags the time bar half its width (it is two hours wide) to the right: an hour back. */
+    private static void dragAnHourBack(PlayTimeSeekBar bar) {
+        long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 10, 0));
-        // the device has no live source here (no LAN, no relay): the picture can only come from the clip
-        waitFor(() -> view.getModel().params.isReplay && view.getModel().videoOn.get());
     }
 
     /** Two seconds of a recorded clip as the camera uploads it (frames, each after its little-endian size), a key frame each 10. */
@@ -245,7 +254,7 @@ public class NewPlayerJobsTest {
         return out.toByteArray();
     }
 
-    /** Job 15: the time bar of a device without 7x24 offers the trial; confirming starts it at the cloud. */
+    /** Job 15: the time bar of a device without 7x24 offers the trial; confirming starts it at the cloud for the days offered. */
     @Test
     public void timeBarOffersFullRecordTrial() throws Exception {
         String serial = "NEWPLAY000000004";
@@ -257,6 +266,9 @@ public class NewPlayerJobsTest {
         dialogButton(playback, offer).performClick();
         waitFor(() -> dialogButton(playback, playback.getString(R.string.cloud_try_open)) != null);
         assertTrue(cloud.fullRecordTrialStart(serial) > 0);
+        // the trial runs for the days offered: the bar's next click tells the days left
+        timeBar(playback).performClick();
+        waitFor(() -> dialogButton(playback, playback.getString(R.string.cloud_info_724_day_str, "14")) != null);
     }
 
     /** Job 15: after the trial has run out, the time bar offers to buy; the order button opens the service's info. */

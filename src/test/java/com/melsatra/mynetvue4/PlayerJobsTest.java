@@ -123,7 +123,7 @@ public class PlayerJobsTest {
         return b.toString();
     }
 
-    /** Job 13: live view from Home's device item over LAN; quality, light, unlock, talk and snapshot reach the camera. */
+    /** Job 13: live view from Home's device item over LAN; quality, light on then off, unlock, talk and snapshot reach the camera. */
     @Test
     public void liveViewFromHomeConnectsAndPlays() throws Exception {
         Activity home = home("PLAYCAM1", true);
@@ -146,7 +146,9 @@ public class PlayerJobsTest {
         // light and unlock from the bottom bar
         BottomBar bar = player.findViewById(R.id.bottom_bar);
         bar.findItem(BottomBarItemType.LIGHT).performClick();
-        waitFor(() -> camera.media().pluginOn(3));
+        waitFor(() -> camera.media().pluginOn(3) && view.getModel().lightState.get());
+        bar.findItem(BottomBarItemType.LIGHT).performClick();
+        waitFor(() -> !camera.media().pluginOn(3));
         bar.findItem(BottomBarItemType.LOCK).performClick();
         waitFor(() -> dialogButton(player) != null);
         dialogButton(player).performClick();

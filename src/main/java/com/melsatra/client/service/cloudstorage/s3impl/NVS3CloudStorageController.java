@@ -215,7 +215,8 @@ public class NVS3CloudStorageController implements INvCloudStorageController {
                 .withConnectionType(ENvCameraConnectionType.AWS_S3)
                 .withTaskType(ENvCameraTaskType.REPLAY)
                 .withMediaType(ENvConnectionMediaType.AUDIO_VIDEO));
-        // The picture size of a clip comes from the SPS of its key frames.
+        // The picture size of a clip comes from the SPS of its key frames, the play time (seconds)
+        // from the key frame's PTS, which the reader rebases onto the clip's start time.
         final NVTFileReader.NVTChannelParamParser parser = new NVTFileReader.NVTChannelParamParser() {
             @Override
             public AbsNvCameraChannelParam parseFrame(NVTFileMeta meta, NvCameraMediaFrame frame) {
@@ -224,6 +225,7 @@ public class NVS3CloudStorageController implements INvCloudStorageController {
                 final NvCameraChannelParamVideo video = new NvCameraChannelParamVideo();
                 video.width = size[0];
                 video.height = size[1];
+                video.playTime = (int) (frame.getPTS() / 1000);
                 return video;
             }
         };
