@@ -485,7 +485,10 @@ public class DeviceSettingsJobsTest {
             networks.getChildAt(1).performClick();
             waitFor(() -> dialogButton(wifi) != null);
             pause(); // the dialog's bindings are applied on the next frames
-            find(((View) dialogButton(wifi).getParent()).getRootView(), EditText.class).setText("office-pass");
+            EditText password = find(((View) dialogButton(wifi).getParent()).getRootView(), EditText.class);
+            password.setText("abc");
+            assertFalse("a short password keeps confirm off", dialogButton(wifi).isEnabled());
+            password.setText("office-pass");
             dialogButton(wifi).performClick();
             waitFor(() -> started(ReconnectWifiActivity.class) != null);
             waitFor(() -> !camera.media().pluginWrites().isEmpty()); // over a new connection to the camera

@@ -325,6 +325,15 @@ public class HistoryJobsTest {
         assertPlaysClip(play);
     }
 
+    /** The Rings tab turns the history to its rings page. */
+    @Test
+    public void ringsTabShowsRingsPage() throws Exception {
+        device("hist10@example.com", "HIST000000000010", RING_RECORD);
+        HistoryActivity history = history("HIST000000000010");
+        history.findViewById(R.id.rings_page).performClick();
+        assertEquals(2, ((android.support.v4.view.ViewPager) history.findViewById(R.id.history_list_vp)).getCurrentItem());
+    }
+
     /** A delivery seen by the smart guard plays its clip in the smart-guard player. */
     @Test
     public void smartGuardEventPlaysItsClip() throws Exception {
@@ -412,6 +421,7 @@ public class HistoryJobsTest {
         RenvizaMotionActivity motion = AppRun.open(next());
         RecyclerView list = motion.findViewById(R.id.motion_list);
         waitFor(() -> text(list).contains("Porch 0081") && text(list).contains("Garden"));
+        assertTrue("the user's own devices", text(list).contains(motion.getString(R.string.own)) && !text(list).contains(motion.getString(R.string.shared)));
         AppRun.screenshot(motion, "all-events");
     }
 

@@ -149,7 +149,9 @@ public class MenuJobsTest {
         more.findViewById(R.id.user_terms).performClick();
         Activity terms = AppRun.open(shadowOf(more).getNextStartedActivity());
         assertEquals(UserTermsActivity.class, terms.getClass());
-        assertEquals(terms.getString(R.string.terms_url), shadowOf((WebView) terms.findViewById(R.id.webwiew)).getLastLoadedUrl());
+        String url = shadowOf((WebView) terms.findViewById(R.id.webwiew)).getLastLoadedUrl();
+        assertEquals(terms.getString(R.string.terms_url), url);
+        assertTrue(url, url.startsWith("https://"));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.melsatra.mynetvue4.ui.menu2.event;
 
 import com.melsatra.client.api.HistoryManager;
+import com.melsatra.client.packet.rest.local.device.ENvNodeReachable;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceAlarm;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceAllEvent;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
 import com.melsatra.client.packet.rest.local.response.NVLocalWebGetDeviceAllEventResponse;
 import com.melsatra.client.service.rest.NVAPIException;
+import com.melsatra.client.service.rest.NVRestFactory;
 import com.melsatra.client.utils.NvTimeZoneUtils;
 import com.melsatra.client.utils.Throwables;
 import com.melsatra.mynetvue4.ui.history.util.HistoryUtils;
@@ -59,10 +61,12 @@ public class RenvizaMotionRequester implements PagingUtils.PagingRequester<Renvi
         setStartKey(startKeys, serialNumber, resp.startKey);
 
         List<RenvizaMotionEvent> events = new ArrayList<>();
+        boolean isMine = node.ownerID == NVRestFactory.getKeyManager().getUserCredential().userID
+                || ENvNodeReachable.LOCAL == node.reachable;
         for (NVLocalDeviceAllEvent event : resp.events) {
             try{
                 NVLocalDeviceAlarm alarm = HistoryUtils.parseDeviceAlarmByAllEvent(event);
-                RenvizaMotionEvent renvizaMotionEvent = new RenvizaMotionEvent(node,alarm,mDateFormat, refresh);
+                RenvizaMotionEvent renvizaMotionEvent = new RenvizaMotionEvent(node,alarm,mDateFormat, isMine);
 
                 events.add(renvizaMotionEvent);
                 LOG.info("event alarmId: {}, date: {}, time: {}, alertTime: {}", alarm.alarmID,renvizaMotionEvent.mDate, renvizaMotionEvent.mTime, alarm.alertTime);

@@ -233,8 +233,8 @@ public class WifiListPresenter {
                 R.layout.wifi_pwd_dialog_content, null, false);
 
         NVStateButton.EnableStateController controller = new NVStateButton.EnableStateController();
-        binding.wifiPwd.addTextChangedListener(new EditTextUtils.NVTextWatcher(isEnable -> {
-        }, new EditTextUtils.NVTextChecker[]{new EditTextUtils.NVWiFiPasswdChecker()}));
+        binding.wifiPwd.addTextChangedListener(new EditTextUtils.NVTextWatcher(controller::setViewEnabled,
+                new EditTextUtils.NVTextChecker[]{new EditTextUtils.NVWiFiPasswdChecker()}));
         binding.setSsid(mAdapter.getSsidInPosition(index));
         binding.setModel(model);
         // Cleared each time the dialog opens, so a password typed for an earlier network isn't
