@@ -237,17 +237,11 @@ public class CameraMediaServer {
                             // V1 P: [[indexes], [types]]; empty types = all
                             List<Integer> wanted = new ArrayList<Integer>();
                             for (JsonNode t : p.path(1)) wanted.add(t.asInt());
-                            ArrayNode list = M.createArrayNode();
+                            ArrayNode list;
                             synchronized (this) {
-                                int id = 1;
-                                for (Map.Entry<Integer, ArrayNode> e : plugins.entrySet()) {
-                                    if (wanted.isEmpty() || wanted.contains(e.getKey())) {
-                                        list.add(M.createArrayNode().add(id).add(e.getKey()).add(e.getValue().deepCopy()));
-                                    }
-                                    id++;
-                                }
+                                list = pluginList(wanted);
                                 // its Wi-Fi scan (plugin WIFILIST), listed only when asked for
-                                if (wanted.contains(WIFILIST)) list.add(M.createArrayNode().add(id).add(WIFILIST).add(networks.deepCopy()));
+                                if (wanted.contains(WIFILIST)) list.add(M.createArrayNode().add(plugins.size() + 1).add(WIFILIST).add(networks.deepCopy()));
                             }
                             ObjectNode a = ack(q, v, 0);
                             a.set("P", list);
@@ -256,14 +250,15 @@ public class CameraMediaServer {
                         }
                         case SET_PLUGINS: {
                             // then reports each written plugin's new state as a plugin list answer (A 6)
-                            ArrayNode changed = M.createArrayNode();
+                            List<Integer> written = new ArrayList<Integer>();
+                            ArrayNode changed;
                             synchronized (this) {
                                 for (JsonNode plugin : p) {
                                     pluginWrites.add(plugin);
                                     if (plugin.path(2).isArray()) plugins.put(plugin.path(1).asInt(), (ArrayNode) plugin.path(2).deepCopy());
-                                    int t = plugin.path(1).asInt(), id = new ArrayList<Integer>(plugins.keySet()).indexOf(t) + 1;
-                                    if (id > 0) changed.add(M.createArrayNode().add(id).add(t).add(plugins.get(t).deepCopy()));
+                                    written.add(plugin.path(1).asInt());
                                 }
+                                changed = pluginList(written);
                             }
                             answers.add(ack(q, v, 0));
                             answers.add(ack(LIST_PLUGINS, 1, 0).set("P", changed));
@@ -339,6 +334,19 @@ public class CameraMediaServer {
 
     private static int videoBitrate(int level) {
         return videoWidth(level) * 500;
+    }
+
+    /** [id, type, params] of each plugin of the wanted types (all when none is named); its id is its 1-based place. */
+    private ArrayNode pluginList(List<Integer> wanted) {
+        ArrayNode list = M.createArrayNode();
+        int id = 1;
+        for (Map.Entry<Integer, ArrayNode> e : plugins.entrySet()) {
+            if (wanted.isEmpty() || wanted.contains(e.getKey())) {
+                list.add(M.createArrayNode().add(id).add(e.getKey()).add(e.getValue().deepCopy()));
+            }
+            id++;
+        }
+        return list;
     }
 
     private ObjectNode ack(int a, int v, int c) {

@@ -58,6 +58,7 @@ public class CloudStandIn {
     static final long DAY = 24L * 3600 * 1000;
     static final long TOKEN_LIFE = 7 * DAY, TEMP_PASSWORD_LIFE = DAY, TRIAL_LIFE = 14 * DAY, CLOCK_SKEW = 10 * 60 * 1000L;
     static final int WAIT_BUYER_PAY = 1, COUPON_VALID = 2, COUPON_USED = 1;
+    // every account's region and the bucket its profile photo goes to (the storage stand-in serves any bucket)
     static final String USER_REGION = "us-east-1", ICON_BUCKET = "standin-user-icons";
     static final int MC_INIT = 1, MC_IN_TRIAL = 2, MC_TRIAL_EXPIRED = 3;
 
@@ -83,8 +84,6 @@ public class CloudStandIn {
     static class User {
         long id;
         String username, email, passhash, nickname, icon, locale = "en", tempHash;
-        // every account has the region and bucket its profile photo goes to (the storage stand-in serves any bucket)
-        String region = USER_REGION, iconBucket = ICON_BUCKET;
         long tempExpires;
         boolean inNewServer = true; // accounts start on the new server; a seed's "oldServer" puts one on the old
         final Map<String, Long> tokens = new HashMap<String, Long>();   // token -> expiry
@@ -1031,7 +1030,7 @@ public class CloudStandIn {
         String token = newId(), refresh = newId();
         u.tokens.put(token, System.currentTimeMillis() + TOKEN_LIFE);
         u.refresh.put(refresh, token);
-        return obj("userID", u.id, "region", u.region, "iconBucket", u.iconBucket, "nickName", u.nickname,
+        return obj("userID", u.id, "region", USER_REGION, "iconBucket", ICON_BUCKET, "nickName", u.nickname,
                 "token", token, "refreshToken", refresh);
     }
 
