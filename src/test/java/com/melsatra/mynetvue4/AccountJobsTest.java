@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -21,6 +22,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.alibaba.fastjson.JSONObject;
 import com.melsatra.client.api.NvManagers;
+import com.melsatra.client.application.NVAppConfig;
 import com.melsatra.mynetvue4.common.property.NVPropertyManager;
 import com.melsatra.mynetvue4.ui.login.LoginActivity;
 import com.melsatra.mynetvue4.ui.register.RegisterActivity;
@@ -40,6 +42,7 @@ import com.melsatra.mynetvue4.ui.register2.Register2Activity;
 import com.melsatra.mynetvue4.ui.reset2.Reset2Activity;
 import com.melsatra.mynetvue4.ui.transfer.UserTransferActivity;
 import com.melsatra.mynetvue4.ui.welcome2.WelcomeGifActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +117,31 @@ public class AccountJobsTest {
         facebookSignsIn(follow(FacebookEntryActivityImpl.class), "fb-token-fay");
         follow(HomeActivity.class);
         assertEquals("fay@example.com", NvManagers.SERVICE.key().getUserName());
+    }
+
+    @Test
+    public void weChatSignInFromWelcomeReachesHome() {
+        cloud.addUser("wen@example.com", "secret123");
+        cloud.linkThirdParty("wechat", "wx-code-wen", "wen@example.com");
+        AppRun.installWeChat();
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.wechat_im).performClick();
+        LoginOAuthActivity oauth = follow(LoginOAuthActivity.class);
+        agree(oauth);
+        find(oauth.getWindow().getDecorView(), oauth.getString(R.string.OAuth_Button_Wechat)).performClick();
+        Intent toWeChat = AppRun.nextStarted();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendAuth.Req req = new SendAuth.Req(toWeChat.getExtras());
+        // WeChat answers to the name its SDK gives the app's entry screen; the manifest leads it to the app's screen
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.state = req.state;
+        resp.code = "wx-code-wen";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        AppRun.answerFromWeChat(".wxapi.WXEntryActivity", answer, NVAppConfig.WECHAT_APP_ID, 1);
+        follow(HomeActivity.class);
+        assertEquals("wen@example.com", NvManagers.SERVICE.key().getUserName());
     }
 
     /** The SDK's sign-in screen that the entry screen started answers as Facebook does when the user signs in. */

@@ -74,9 +74,11 @@ public class MenuJobsTest {
     /**
      * The router keeps the Application of the first test in this sandbox (a process has one Application on a
      * device); each test's app gets it back so the router's navigation() starts activities of this test's app.
+     * The app has started first: the drawer's row types read its properties when a test first names them.
      */
     @org.junit.Before
     public void routerOfThisApp() throws Exception {
+        AppRun.started();
         AppRun.repointRouterToThisApp();
     }
 
