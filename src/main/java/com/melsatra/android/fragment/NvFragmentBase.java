@@ -135,6 +135,12 @@ abstract class NvFragmentBase extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewCreated = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         LOG.info(this.getClass().getSimpleName() + ": onDestroy()");
