@@ -210,9 +210,12 @@ public class RulerView extends View {
     }
 
     private void loadAttributeSet(Context context, AttributeSet attrs) {
-        // Without attributes none of the setters below run. The paints keep their Paint defaults,
-        // and the background paint gets neither color nor anti-aliasing.
+        // Without attributes only the default colors are applied. The other paint settings keep
+        // their Paint defaults, and the background paint gets no anti-aliasing.
         if (attrs == null) {
+            setTextColor(calibrationTextColor);
+            setCalibrationColor(calibrationColor);
+            paintBackground.setColor(rulerBackgroundColor);
             return;
         }
         // The indices passed to the getters below are positions in this array: 0 is text (never
@@ -234,8 +237,8 @@ public class RulerView extends View {
         rulerBackgroundColor = ta.getColor(5, DEFAULT_BACKGROUND_COLOR);
         ta.recycle();
 
-        // setTextSize treats its argument as sp and converts it again.
-        setTextSize(calibrationTextSize);
+        // The size read above is already in pixels, so it goes straight to the paint.
+        paintCalibrationValue.setTextSize(calibrationTextSize);
         setTextColor(calibrationTextColor);
         setCalibrationColor(calibrationColor);
         setAlpha(rulerAlpha);
@@ -431,11 +434,12 @@ public class RulerView extends View {
     private void notifyCalibrationValueChanged() {
         float unitLength = getRulerUnitLength();
         // This finds the unit under the centre line. With a unit of 60, scrollX 100 and width 300,
-        // the distance is 250, giving index 4 and percent 10/60 ≈ 0.17.
+        // the distance is 250, giving index 5 (drawn labels start one slot earlier) and percent
+        // 10/60 ≈ 0.17.
         float scrollDistance = getScrollDistance(false) + getWidth() / 2;
-        // For a negative distance the cast truncates toward zero and % keeps the sign. So -30 with
-        // a unit of 60 gives index 0 and percent -0.5.
-        int index = (int) (scrollDistance / unitLength);
+        // For a negative distance the index is floored like the drawn slots and % keeps the sign.
+        // So -30 with a unit of 60 gives index 0 and percent -0.5.
+        int index = (int) Math.floor(scrollDistance / unitLength) + 1;
         float percent = (scrollDistance % unitLength) / unitLength;
 
         if (listener != null) {
