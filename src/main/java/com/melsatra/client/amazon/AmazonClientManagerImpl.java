@@ -107,6 +107,7 @@ public class AmazonClientManagerImpl implements AmazonClientManager {
         ArgumentUtils.checkObjNotNull(targetFile, "targetFile");
         boolean ret = false;
         String formatedKey = AmazonUtils.formatKey(key);
+        boolean marked = false;
         try {
             // Returns null on any exception, for example a failed bucket or key lookup. That is
             // reported as false below.
@@ -123,13 +124,16 @@ public class AmazonClientManagerImpl implements AmazonClientManager {
                     return false;
                 }
                 taskMap.put(formatedKey, formatedKey);
+                marked = true;
             }
             ret = AmazonUtils.downloadS3File(client, bucket, formatedKey, targetFile);
         } catch (Exception e) {
             LOG.warn("img-download: bucket:{}, key:{}, err:{}", bucket, formatedKey, Throwables.getStackTraceAsString(e));
 
         } finally {
-            removeValue(formatedKey);
+            if(marked) {
+                removeValue(formatedKey);
+            }
         }
         return ret;
     }
