@@ -216,6 +216,7 @@ class NvIoTMQTTClient {
 
             synchronized (lock) {
                 try {
+                    this.mqttClientStatus = st;
                     lock.notifyAll();
                 } catch (Exception e1) {
                     LOG.error(Throwables.getStackTraceAsString(e1));
