@@ -140,7 +140,9 @@ class DeviceNodeManagerImpl implements DeviceNodeManager, INvIoTShadowUpdatedLis
         }
         this.ioTClientManager.registerAll(list);
         if (this.cache != null) {
-            this.cache.save(this.cacheList);
+            synchronized (cacheList) {
+                this.cache.save(this.cacheList);
+            }
         }
         prepareDevices(list);
     }
@@ -286,8 +288,10 @@ class DeviceNodeManagerImpl implements DeviceNodeManager, INvIoTShadowUpdatedLis
     }
 
     private void releaseDevices() {
-        for (NVLocalDeviceNode n : cacheList) {
-            n.release();
+        synchronized (cacheList) {
+            for (NVLocalDeviceNode n : cacheList) {
+                n.release();
+            }
         }
         if (this.ioTClientManager != null) {
             this.ioTClientManager.release();
@@ -362,23 +366,25 @@ class DeviceNodeManagerImpl implements DeviceNodeManager, INvIoTShadowUpdatedLis
             return null;
         }
 
-        if (cacheList.isEmpty() && cache != null) {
-            cacheList.addAll(cache.restore());
-            prepareDevices(cacheList);
-        }
+        synchronized (cacheList) {
+            if (cacheList.isEmpty() && cache != null) {
+                cacheList.addAll(cache.restore());
+                prepareDevices(cacheList);
+            }
 
-        if(cacheList.isEmpty()) {
+            if(cacheList.isEmpty()) {
+                return null;
+            }
+
+            for (NVLocalDeviceNode n : cacheList) {
+                if (n == null) continue;
+                if (condition.match(target, n)) {
+                    return n;
+                }
+            }
+            condition.fail(target);
             return null;
         }
-
-        for (NVLocalDeviceNode n : cacheList) {
-            if (n == null) continue;
-            if (condition.match(target, n)) {
-                return n;
-            }
-        }
-        condition.fail(target);
-        return null;
     }
 
     /**
