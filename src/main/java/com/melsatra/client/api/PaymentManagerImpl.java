@@ -64,8 +64,8 @@ public class PaymentManagerImpl implements PaymentManager {
         ArgumentUtils.checkObjNotNull(month, "month");
         ArgumentUtils.checkObjNotNull(year, "year");
 
-        // Stored in the field because bind() and its Stripe callback read callBack from there; a
-        // later addCard call replaces it.
+        // Stored in the field because bind() reads callBack from there; a later addCard call
+        // replaces it.
         this.callBack = callBack;
 
         // bindToServer is true, so a successful Stripe token is also registered on the server.
@@ -237,13 +237,13 @@ public class PaymentManagerImpl implements PaymentManager {
         // must be effectively final.
         final Token[] tokenRes = new Token[1];
         final Card card = new Card(cardNumber, month, year, cvc);
+        final AddCardCallBack callBack = this.callBack;
 
         // Fires before validation, so it is sent even for a card that fails validateCard().
         if (callBack != null)
             callBack.onUIStart();
 
-        // An invalid card ends here: only onUIStart was delivered, with no error or success
-        // callback.
+        // An invalid card is reported through onUIError with (null, null).
         if (card.validateCard()) {
             new Stripe(context, NVAppConfig.STRIPR_KEY).createToken(
                     card, new TokenCallback() {
@@ -270,6 +270,8 @@ public class PaymentManagerImpl implements PaymentManager {
                             }
                         }
                     });
+        } else if (callBack != null) {
+            callBack.onUIError(null, null);
         }
 
         return tokenRes[0];
