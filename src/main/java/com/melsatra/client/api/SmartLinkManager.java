@@ -78,7 +78,7 @@ public class SmartLinkManager {
                 LOG.warn("smart link: no broadcast address, not on a LAN?");
                 return;
             }
-            byte[] buf = new byte[BASE_LENGTH + 512];
+            byte[] buf = new byte[BASE_LENGTH + 256 + 4 + 256];
             while (!Thread.currentThread().isInterrupted() && System.currentTimeMillis() < deadline) {
                 sendLength(socket, targets, buf, BASE_LENGTH + 256 + auth);
                 for (int i = 0; i < message.length; i++) {
