@@ -89,13 +89,15 @@ abstract class NvIoConnectorTpl implements INvIoConnector {
         }
 
         sessionHandler = new NvIoSessionHandler(this, ioHandler);
-        // Session events drive state: opened sets CONNECTED, and closed or an exception sets
-        // PREPARED.
+        // Session events drive state outside STATE_INIT: opened sets CONNECTED, and closed or an
+        // exception sets PREPARED.
         sessionHandler.setListener(new INvIoConnector.StateListener(){
 
             @Override
             public void onStateChanged(int newState) {
-                state = newState;
+                if (state != INvIoConnector.STATE_INIT) {
+                    state = newState;
+                }
             }
             
         });
@@ -133,6 +135,7 @@ abstract class NvIoConnectorTpl implements INvIoConnector {
             }
             if (future.isDone() && future.isConnected()) {
                 LOG.info("{}: Connection isConnected.", getTag());
+                state = INvIoConnector.STATE_CONNECTED;
             } else {
                 LOG.warn("{}: Failed to connect. done:{}, connected: {}",
                         getTag(),
@@ -145,7 +148,6 @@ abstract class NvIoConnectorTpl implements INvIoConnector {
                 sessionHandler.exceptionCaught(sessionHandler.getIoSession(),
                         new NvCameraControlException(ENvCameraControlError.LOCAL_OP_FAILED));
             }
-            state = INvIoConnector.STATE_CONNECTED;
         } catch (Exception e) {
             LOG.error("{}: Failed to connect.", getTag());
             connector.dispose();
@@ -167,22 +169,24 @@ abstract class NvIoConnectorTpl implements INvIoConnector {
         }
         // Closing can wait up to CONNECT_TIMEOUT for the flush, so it runs on its own thread and
         // close returns without blocking.
+        final NvIoSessionHandler closingHandler = sessionHandler;
+        final NioSocketConnector closingConnector = connector;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                if (sessionHandler != null) {
-                    sessionHandler.close();
+                if (closingHandler != null) {
+                    closingHandler.close();
+                }
+                if (closingConnector != null) {
+                    closingConnector.dispose();
                 }
             }
             
         }).start();
-        // With the connector disposed and state back to STATE_INIT, prepare must run again before
-        // the next connect.
-        if (connector != null) {
-            connector.dispose();
-            connector = null;
-        }
+        // With the connector handed off for disposal and state back to STATE_INIT, prepare must
+        // run again before the next connect.
+        connector = null;
         state = INvIoConnector.STATE_INIT;
     }
 
