@@ -11,7 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * TLS client connector. Without an SSL context (its factory failed) it falls back to plain TCP.
+ * TLS client connector. Without an SSL context (its factory failed) it refuses to create a connector.
  */
 class NvIoSSLConnector extends NvIoConnectorTpl {
     private static final Logger LOG = LoggerFactory.getLogger(NvIoSSLConnector.class.getSimpleName());
@@ -29,7 +29,9 @@ class NvIoSSLConnector extends NvIoConnectorTpl {
             sslFilter.setUseClientMode(true);
             connector.getFilterChain().addFirst("ssl", sslFilter);
         } else {
-            LOG.warn("no ssl context, connect without ssl!");
+            LOG.error("no ssl context, refusing to connect without ssl!");
+            connector.dispose();
+            throw new IllegalStateException("no ssl context available");
         }
         connector.getFilterChain().addLast("codec", new ProtocolCodecFilter(codecFactory));
         return connector;
