@@ -45,7 +45,11 @@ class NvCommonHttpRequestInterceptor extends AbsNvHttpRequestInterceptor {
         request.version(version).timestamp(httpTimestamp).headers(header);
 
         if (request.oAuth()) {
-            setupOAuthSignature(request, httpTimestamp);
+            try {
+                setupOAuthSignature(request, httpTimestamp);
+            } catch (IllegalStateException e) {
+                throw new NVAPIException(90004, e.getCause().getMessage());
+            }
         }
 
         if (LOGGABLE) {
@@ -137,6 +141,7 @@ class NvCommonHttpRequestInterceptor extends AbsNvHttpRequestInterceptor {
             }
         } catch (Exception e) {
             LOG.error(Throwables.getStackTraceAsString(e));
+            throw new IllegalStateException(e);
         }
     }
 
