@@ -244,6 +244,9 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
     private void handleInternalLoginFailed(
             NvHttpResponse<NVLocalWebUserLoginRequest, NVLocalWebUserLoginResponse> rsp, String message) throws IOException, NVAPIException {
         final NVRestAPICommonResultResponse resp = NvHttpParser.parseResponse(message);
+        if (resp == null) {
+            forceToManualLogin(null);
+        }
         switch (resp.result) {
             default:
                 LOG.error("ret:{}, msg:{}", resp.result, resp.message);
@@ -255,6 +258,9 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
             NvHttpClientTpl tpl, NvHttpResponse<NVLocalWebRefreshOAuthTokenRequest, NVLocalWebRefreshOAuthTokenResponse> rsp,
             String message, T response, String errMsg) throws IOException, NVAPIException {
         final NVRestAPICommonResultResponse resp = NvHttpParser.parseResponse(message);
+        if (resp == null) {
+            forceToManualLogin(errMsg);
+        }
 
         // Results at ordinals 117 and 118 may be retried with an internal login.
         switch (resp.result.ordinal()) {
