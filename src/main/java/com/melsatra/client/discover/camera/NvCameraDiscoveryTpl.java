@@ -36,8 +36,8 @@ abstract class NvCameraDiscoveryTpl {
     private String broadcastAddress;
     
     private DatagramSocket udpSocket;
-    private boolean sendRunning;
-    private boolean searchRunning;
+    private volatile boolean sendRunning;
+    private volatile boolean searchRunning;
     
     public NvCameraDiscoveryTpl(final int targetPort, final String broadcastAddress) {
         this.targetPort = Integer.getInteger(PROPERTY_PORT, targetPort);
@@ -107,6 +107,7 @@ abstract class NvCameraDiscoveryTpl {
                            final int sentBroadcastNums,
                            final int sentDelayInSeconds) {
         this.sendRunning = Boolean.TRUE;
+        final DatagramSocket socket = udpSocket;
         Thread sendThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -120,7 +121,7 @@ abstract class NvCameraDiscoveryTpl {
                     
                     // The first send has no delay. If any send or message build throws, the
                     // remaining sends are skipped, but the close timer below still starts.
-                    udpSocket.send(packet);
+                    socket.send(packet);
                     LOGGER.info("UDPSend: round:{}, max:{}, msg:{}", (i + 1), sentBroadcastNums, onBroadcastMessage());
                     
                     for (i = i + 1; i < sentBroadcastNums && sendRunning; i++) {
@@ -131,7 +132,7 @@ abstract class NvCameraDiscoveryTpl {
                             LOGGER.warn(Throwables.getStackTraceAsString(e));
                         }
                         
-                        udpSocket.send(packet);
+                        socket.send(packet);
                         LOGGER.info("UDPSend: round:{}, max:{}, msg:{}", (i + 1), sentBroadcastNums, onBroadcastMessage());
                     };
                 } catch (JSONException | IOException e) {
@@ -141,33 +142,39 @@ abstract class NvCameraDiscoveryTpl {
                 LOGGER.info("UDPSend:done.");
                 // The receive window is counted from the last send, not from the start of the
                 // search.
-                startReceiveTimer(recvTimeoutAfterSentInMillis);
+                startReceiveTimer(recvTimeoutAfterSentInMillis, socket);
             }
         }, "Brodcast-send-" + System.currentTimeMillis());
         sendThread.start();
     }
     
-    private void startReceiveTimer(final int timeoutInMillis) {
+    private void startReceiveTimer(final int timeoutInMillis, final DatagramSocket socket) {
         LOGGER.info("UDPRecv: start for {} ms", timeoutInMillis);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 LOGGER.info("UDPRecv: close");
-                // The flag is cleared before the socket is closed. The exception that the close
-                // causes in receive() then ends the loop instead of starting another wait.
-                searchRunning = Boolean.FALSE;
+                // The flag of the current round is cleared before its socket is closed. The
+                // exception that the close causes in receive() then ends the loop instead of
+                // starting another wait.
+                if (socket == udpSocket) {
+                    searchRunning = Boolean.FALSE;
+                }
                 
                 try {
-                    udpSocket.close();
+                    socket.close();
                 } catch (Exception e) {
                     LOGGER.error(Throwables.getStackTraceAsString(e));
                 }
+                timer.cancel();
             }
         }, timeoutInMillis);
     }
     
     private void startReceive() {
         this.searchRunning = Boolean.TRUE;
+        final DatagramSocket socket = udpSocket;
         Thread receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -176,9 +183,9 @@ abstract class NvCameraDiscoveryTpl {
                 // truncated.
                 final DatagramPacket recvPacket = new DatagramPacket(new byte[1024], 1024);
                 
-                while (searchRunning) {
+                while (searchRunning && !socket.isClosed()) {
                     try {
-                        udpSocket.receive(recvPacket);
+                        socket.receive(recvPacket);
                         packet = NvProtocolPacket.parseFromBytes(recvPacket.getData());
                         // Datagrams that do not parse are dropped without logging.
                         if (packet == null) continue;
