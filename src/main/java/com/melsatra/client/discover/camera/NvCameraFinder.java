@@ -47,6 +47,7 @@ public class NvCameraFinder extends NvCameraDiscoveryTpl implements INvCameraFin
     private static final int DEFAULT_LISTEN_TIMEOUT_IN_SECOND = 300; /* 5min */
     
     private NioDatagramAcceptor acceptor;
+    private Timer configTimer;
     private final INvCameraFinderCallback callbackInterf;
     private NvCameraCMDPacketFactory cmdFactory;
     /**
@@ -153,6 +154,10 @@ public class NvCameraFinder extends NvCameraDiscoveryTpl implements INvCameraFin
             acceptor.dispose(Boolean.FALSE);
             acceptor = null;
         }
+        if (configTimer != null) {
+            configTimer.cancel();
+            configTimer = null;
+        }
     }
 
     @Override
@@ -172,6 +177,13 @@ public class NvCameraFinder extends NvCameraDiscoveryTpl implements INvCameraFin
         if (timeoutInSeconds <= 0) {
             timeoutInSeconds = DEFAULT_LISTEN_TIMEOUT_IN_SECOND;
         }
+        if (configTimer != null) {
+            configTimer.cancel();
+            configTimer = null;
+        }
+        if (acceptor != null) {
+            acceptor.dispose(Boolean.FALSE);
+        }
         acceptor = new NioDatagramAcceptor();
         acceptor.setHandler(new NVCameraFinderIOHandler(this.callbackInterf));
         // The codec turns datagrams into NvProtocolPacket objects, which messageReceived casts to.
@@ -185,7 +197,8 @@ public class NvCameraFinder extends NvCameraDiscoveryTpl implements INvCameraFin
             LOGGER.warn(Throwables.getStackTraceAsString(e));
         }
         
-        new Timer().schedule(new TimerTask() {
+        configTimer = new Timer(true);
+        configTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 onStop();
