@@ -40,6 +40,7 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
     private NVTFileMeta meta;
     private NVTFileMeta rewriteMeta;
     private FileOutputStream rewriteStream;
+    private boolean rewriteFailed;
     private Thread asyncThread;
 
     private long lastFramePts = 0;
@@ -59,17 +60,32 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
         meta = new NVTFileMeta(path, version);
         String tmp = String.format("%s.rewrite", this.path);
         rewriteMeta = new NVTFileMeta(tmp, version);
+        lastFramePts = 0;
+        lastFrameTs = 0;
+        rewriteFailed = false;
+        closeRewriteStream();
         try {
             rewriteStream = new FileOutputStream(rewriteMeta.getFilePath());
         } catch (FileNotFoundException e) {
+            rewriteStream = null;
+            rewriteFailed = true;
             LOG.error(Throwables.getStackTraceAsString(e));
         }
     }
 
+    private void closeRewriteStream() {
+        if (rewriteStream != null) {
+            try {
+                rewriteStream.close();
+            } catch (IOException e) {
+                LOG.error(Throwables.getStackTraceAsString(e));
+            }
+        }
+    }
+
     @Override
-    public synchronized void scan(final NVTChannelParamParser parser, final NVTFileReaderHandler callback, long tsFileStarted, long tsPlayingPTS,
+    public void scan(final NVTChannelParamParser parser, final NVTFileReaderHandler callback, long tsFileStarted, long tsPlayingPTS,
                                   long tsExpirePTS, boolean syncTime) {
-        reset();
         // The old thread notices the interrupt only between reads in scanBody.
         if (asyncThread != null && !asyncThread.isInterrupted()) {
             asyncThread.interrupt();
@@ -79,14 +95,17 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
         asyncThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                doScan(parser, callback, tsFileStarted, tsPlayingPTS, tsExpirePTS, syncTime, false);
+                synchronized (NVTFileReaderTpl.this) {
+                    reset();
+                    doScan(parser, callback, tsFileStarted, tsPlayingPTS, tsExpirePTS, syncTime, false);
+                }
             }
         });
         asyncThread.start();
     }
 
     @Override
-    public NVTFileMeta blockedScan(NVTChannelParamParser parser, NVTFileReaderHandler callback, long tsFileStarted, long tsPlayingPTS,
+    public synchronized NVTFileMeta blockedScan(NVTChannelParamParser parser, NVTFileReaderHandler callback, long tsFileStarted, long tsPlayingPTS,
                                    long tsExpirePTS, boolean syncTime) {
         reset();
         // Runs on the caller's thread and returns when the scan reaches its end.
@@ -123,10 +142,12 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
         }
 
         InputStream is = null;
+        boolean bodyScanned = false;
         try {
             is = new FileInputStream(meta.getFilePath());
             // parse header
             this.scanHeader(meta, is, parser, callback);
+            bodyScanned = true;
             // parse body
             scanBody(meta, is, parser, callback, tsFileStarted, tsPlayingPTS, tsExpirePTS, syncTime, rewrite);
 
@@ -134,6 +155,10 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
             // Errors are only logged; the meta is returned filled as far as the scan got.
             LOG.error("{}: {}", meta.getFilePath(), Throwables.getStackTraceAsString(e));
         } finally {
+           if (!bodyScanned) {
+               closeRewriteStream();
+               FileUtils.safeDelete(rewriteMeta.getFilePath());
+           }
            if (is != null) {
                try {
                    is.close();
@@ -305,7 +330,7 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
                     LOG.error(Throwables.getStackTraceAsString(e));
                 }
             }
-            if (rewrite) {
+            if (rewrite && !rewriteFailed) {
                 String srcFile = rewriteMeta.getFilePath();
                 long tsStart = S3ObjectSummaryComparator.getTimestamp(srcFile);
                 String dstFile = srcFile;
@@ -338,7 +363,7 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
     private void onFrameAvailable(NvCameraMediaFrame frame, boolean syncTime, boolean rewrite, NVTFileReaderHandler callback) {
         // Paces delivery so PTS gaps match wall-clock time. For example, if the next PTS is 40 ms
         // later and 10 ms have already passed, the thread sleeps 30 ms. lastFramePts of 0 means
-        // pacing has not started; these fields are not cleared by reset().
+        // pacing has not started; reset() clears these fields for each scan.
         if (syncTime) {
             long pts = frame.getPTS();
             if (lastFramePts == 0) {
@@ -384,6 +409,7 @@ public abstract class NVTFileReaderTpl implements NVTFileReader {
                     rewriteMeta.next(frame.getPTS(), frame.getRawdata().length);
                 }
             } catch (IOException e) {
+                rewriteFailed = true;
                 LOG.warn("path:{}, err:{}", meta.getFilePath(), Throwables.getStackTraceAsString(e));
             }
         }
