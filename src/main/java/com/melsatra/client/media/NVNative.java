@@ -69,13 +69,16 @@ public class NVNative {
         MediaMuxer muxer = new MediaMuxer(a.output, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         try {
             List<Runnable> writers = new ArrayList<>();
+            long videoOffsetUs = 0;
             for (Input in : a.inputs) {
                 String name = in.path.toLowerCase();
                 if ("mp4".equals(in.format) || name.endsWith(".mp4")) {
                     writers.add(addMp4(muxer, in));
                 } else if (isAudioInput(in)) {
+                    if (in.offsetUs == 0) in.offsetUs = videoOffsetUs;
                     writers.add(addAdts(muxer, in));
                 } else {
+                    videoOffsetUs = in.offsetUs;
                     writers.add(addH264(muxer, in));
                 }
             }
@@ -245,16 +248,28 @@ public class NVNative {
     // ------------------------------------------------------------------ mp4
 
     private static Runnable addMp4(final MediaMuxer muxer, Input in) throws IOException {
-        final MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(in.path);
-        final int[] map = new int[extractor.getTrackCount()];
-        for (int i = 0; i < map.length; i++) {
-            map[i] = muxer.addTrack(extractor.getTrackFormat(i));
-            extractor.selectTrack(i);
+        final MediaExtractor probe = new MediaExtractor();
+        final int[] map;
+        try {
+            probe.setDataSource(in.path);
+            map = new int[probe.getTrackCount()];
+            for (int i = 0; i < map.length; i++) {
+                map[i] = muxer.addTrack(probe.getTrackFormat(i));
+            }
+        } finally {
+            probe.release();
         }
         return () -> {
-            copySamples(extractor, muxer, map, 0);
-            extractor.release();
+            MediaExtractor extractor = new MediaExtractor();
+            try {
+                extractor.setDataSource(in.path);
+                for (int i = 0; i < map.length; i++) extractor.selectTrack(i);
+                copySamples(extractor, muxer, map, 0);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            } finally {
+                extractor.release();
+            }
         };
     }
 
