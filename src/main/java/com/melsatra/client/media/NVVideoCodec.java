@@ -54,6 +54,18 @@ public class NVVideoCodec {
         if (codec == null || data == null) return -1;
         try {
             int in = codec.dequeueInputBuffer(INPUT_TIMEOUT_US);
+            boolean shown = false;
+            while (in < 0) {
+                MediaCodec.BufferInfo drained = new MediaCodec.BufferInfo();
+                int d = codec.dequeueOutputBuffer(drained, OUTPUT_TIMEOUT_US);
+                if (d == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) readOutputFormat(codec.getOutputFormat());
+                if (d >= 0) {
+                    ByteBuffer pic = codec.getOutputBuffer(d);
+                    shown |= pic != null && drained.size > 0 && toRgb565(pic, drained.offset, out);
+                    codec.releaseOutputBuffer(d, false);
+                }
+                in = codec.dequeueInputBuffer(INPUT_TIMEOUT_US);
+            }
             if (in >= 0) {
                 ByteBuffer buf = codec.getInputBuffer(in);
                 buf.clear();
@@ -66,11 +78,11 @@ public class NVVideoCodec {
                 if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) readOutputFormat(codec.getOutputFormat());
                 outIndex = codec.dequeueOutputBuffer(info, OUTPUT_TIMEOUT_US);
             }
-            if (outIndex < 0) return 0;
+            if (outIndex < 0) return shown ? 1 : 0;
             ByteBuffer yuv = codec.getOutputBuffer(outIndex);
             boolean ok = yuv != null && info.size > 0 && toRgb565(yuv, info.offset, out);
             codec.releaseOutputBuffer(outIndex, false);
-            return ok ? 1 : 0;
+            return (ok || shown) ? 1 : 0;
         } catch (Exception e) {
             LOG.warn("decode failed: {}", e.toString());
             return -1;
