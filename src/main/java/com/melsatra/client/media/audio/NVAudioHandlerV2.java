@@ -100,7 +100,7 @@ public class NVAudioHandlerV2 implements NVAudioHandlerInterface {
     }
 
     @Override
-    public void onAudioDataSunk(NVTMediaType type, byte[] data, long pts) {
+    public synchronized void onAudioDataSunk(NVTMediaType type, byte[] data, long pts) {
         if (closed || track == null || codec == null) return;
         byte[] pcm = codec.decode(type, data);
         if (pcm != null && pcm.length > 0) {
@@ -109,10 +109,17 @@ public class NVAudioHandlerV2 implements NVAudioHandlerInterface {
     }
 
     @Override
-    public void close() {
+    public synchronized void close() {
         closed = true;
         if (recordThread != null) {
             recordThread.interrupt();
+            if (recordThread != Thread.currentThread()) {
+                try {
+                    recordThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             recordThread = null;
         }
         if (record != null) {
@@ -123,6 +130,7 @@ public class NVAudioHandlerV2 implements NVAudioHandlerInterface {
             record.release();
             record = null;
             AudioManager am = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            if (am != null && config.twoWay) am.setSpeakerphoneOn(false);
             if (am != null) am.setMode(AudioManager.MODE_NORMAL);
         }
         if (track != null) {
