@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -86,7 +87,7 @@ public class NVMediaConverter {
                     ss = 9;
                 }
                 int ms = Math.abs(offset_ms)%1000;
-                String itsoffset = "00:00:0" + ss + "." + ms;
+                String itsoffset = "00:00:0" + ss + "." + String.format(Locale.US, "%03d", ms);
                 LOGGER.info("itsoffset={}",itsoffset);
 
                 cmds.add("ffmpeg");
@@ -155,10 +156,10 @@ public class NVMediaConverter {
         }
 
         // Appended only after one of the branches above built a command, because the audio-only
-        // and no-input branches return first. These options always follow the output path.
-        cmds.add("-threads");
+        // and no-input branches return first. The thread options go just before the output path.
+        cmds.add(cmds.size() - 1, "-threads");
         // One more thread than cores, e.g. 4 processors give "5".
-        cmds.add(numberOfProcessors+ 1 + "");
+        cmds.add(cmds.size() - 1, numberOfProcessors+ 1 + "");
         cmds.add("-y");
 
         StringBuilder sb = new StringBuilder();
@@ -209,7 +210,7 @@ public class NVMediaConverter {
                     ss = 9;
                 }
                 int ms = Math.abs(offset_ms)%1000;
-                String itsoffset = "00:00:0" + ss + "." + ms;
+                String itsoffset = "00:00:0" + ss + "." + String.format(Locale.US, "%03d", ms);
                 LOGGER.info("itsoffset={}",itsoffset);
 
                 cmds.add("ffmpeg");
@@ -263,8 +264,8 @@ public class NVMediaConverter {
             return;
         }
 
-        cmds.add("-threads");
-        cmds.add(numberOfProcessors+ 1 + "");
+        cmds.add(cmds.size() - 1, "-threads");
+        cmds.add(cmds.size() - 1, numberOfProcessors+ 1 + "");
         cmds.add("-y");
 
         StringBuilder sb = new StringBuilder();
@@ -625,7 +626,8 @@ public class NVMediaConverter {
         } catch (FileNotFoundException e) {
             LOGGER.error("", e);
         } catch (IOException e) {
-            e.printStackTrace();
+            LOGGER.error("", e);
+            throw new IllegalStateException(e);
         } finally {
             if (out != null) {
                 try {
