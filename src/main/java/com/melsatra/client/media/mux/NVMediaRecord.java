@@ -24,6 +24,7 @@ public class NVMediaRecord {
 
     public synchronized boolean startRecording(String videoPath, String audioPath) {
         closeStreams();
+        result = null;
         try {
             videoOut = new FileOutputStream(videoPath);
             audioOut = new FileOutputStream(audioPath);
