@@ -60,7 +60,7 @@ public class NVVideoHandler {
             }
         }
         if (bFirst) {
-            if (!bIsConfig)
+            if (!bIsConfig || codec == null)
                 return 0;
 
             if (videoData[0] == 0x00 && videoData[1] == 0x00 && videoData[2] == 0x00 && videoData[3] == 0x01 &&
