@@ -66,7 +66,7 @@ public class NvVideoCodec {
             log.warn(">=21, getOutputBuffer[n]");
             mOutputBuffers = null;
             mInputBuffers = null;
-        } else {
+        } else if (mDecodCodec != null) {
             log.warn("16~21, deprecated, getOutputBuffers");
             mInputBuffers = mDecodCodec.getInputBuffers();
             mOutputBuffers = mDecodCodec.getOutputBuffers();
@@ -108,8 +108,11 @@ public class NvVideoCodec {
         try {
             // Build.VERSION_CODES.JELLY_BEAN = 16
             if (Build.VERSION.SDK_INT >= 16) {
-                mDecodCodec.stop();
-                mDecodCodec.release();
+                try {
+                    mDecodCodec.stop();
+                } finally {
+                    mDecodCodec.release();
+                }
             }
 
             mDecodCodec = null;
