@@ -559,6 +559,9 @@ public class JSONUtils {
         if (String.class != keyType) {
             throw new IllegalStateException("TODO; only support Map<String, ?>");
         }
+        if (arrays == null) {
+            return (T)map;
+        }
 
         for (int i = 0, length = arrays.length(); i < length; i++) {
             JSONObject object = getJSONObject(arrays, i);
