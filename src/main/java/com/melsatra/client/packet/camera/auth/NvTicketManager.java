@@ -194,7 +194,9 @@ public class NvTicketManager extends NvIoTGroupedPacket {
      * The serial number is not cleared.
      */
     public void reset() {
-        ticketList.clear();
+        synchronized (ticketList) {
+            ticketList.clear();
+        }
         intentType = NVDeviceEventTypeV2.UNKNOWN;
         callType = ENvRelayCallType.UNKNOWN;
         visitorName = null;
