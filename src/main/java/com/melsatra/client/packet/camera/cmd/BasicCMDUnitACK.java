@@ -46,7 +46,12 @@ public class BasicCMDUnitACK implements INvPacket<JSONObject, JSONException> {
             if (data.has(KEY_C)) {
                 // C is an ordinal index, so it must lie within ENvReturnResult.values().
                 // Reordering that enum changes what each code means on the wire.
-                this.C = ENvReturnResult.values()[data.getInt(KEY_C)];
+                int code = data.getInt(KEY_C);
+                ENvReturnResult[] results = ENvReturnResult.values();
+                if (code < 0 || code >= results.length) {
+                    throw new JSONException("Unknown result code: " + code);
+                }
+                this.C = results[code];
             }
             
             if (data.has(KEY_P)) {
