@@ -18,7 +18,7 @@ public enum ENvMediaQuality {
 	 * instead of throwing.
 	 */
 	public static ENvMediaQuality parse(int ordinal) {
-		if(ordinal < 0 || ordinal >= ENvMediaQuality.values().length - 2){
+		if(ordinal < 0 || ordinal >= ENvMediaQuality.values().length - 1){
 			return UNKNOWN;
 		}
 		else return ENvMediaQuality.values()[ordinal];
