@@ -1,5 +1,6 @@
 package com.melsatra.client.packet.common;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -100,8 +101,7 @@ public class NvProtocolPacket {
                 LOG.warn("invalid body size: {}", size);
                 return null;
             }
-            packet.bodyBuf = new byte[size];
-            din.readFully(packet.bodyBuf);
+            packet.bodyBuf = readBody(din, size);
             packet.doTransportDecrypt();
             return packet;
         } catch (EOFException e) {
@@ -111,6 +111,20 @@ public class NvProtocolPacket {
             LOG.warn("read failed: {}", e.toString());
             return null;
         }
+    }
+
+    /** Reads size body bytes, growing the buffer only as bytes actually arrive. */
+    private static byte[] readBody(DataInputStream din, int size) throws IOException {
+        byte[] chunk = new byte[Math.min(size, 8192)];
+        ByteArrayOutputStream body = new ByteArrayOutputStream(chunk.length);
+        int remaining = size;
+        while (remaining > 0) {
+            int n = din.read(chunk, 0, Math.min(chunk.length, remaining));
+            if (n < 0) throw new EOFException();
+            body.write(chunk, 0, n);
+            remaining -= n;
+        }
+        return body.toByteArray();
     }
 
     public static boolean write(OutputStream out, NvProtocolPacket packet) {
