@@ -5,6 +5,7 @@ import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.packet.relay.ENvRelayCallType;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The body is a JSON array: ticket, host and port, then an optional call type and SSL port.
@@ -38,7 +39,7 @@ public class NvMasterLoginResponse extends NetviewAbstractPacket {
         publicPort = jsonMessage.getInt(2);
         // Elements 3 and 4 are optional on decode. A shorter array leaves callType null and
         // publicSSLPort at 0.
-        if(jsonMessage.length() > 3) {
+        if(jsonMessage.length() > 3 && !jsonMessage.isNull(3)) {
             callType = ENvRelayCallType.parse(jsonMessage.getInt(3));
         }
         if(jsonMessage.length() > 4) {
@@ -55,9 +56,11 @@ public class NvMasterLoginResponse extends NetviewAbstractPacket {
                 .put(publicPort)
         ;
 
-        // callType is written only when set. publicSSLPort is always appended after it.
+        // callType is written as null when unset. publicSSLPort is always appended after it.
         if(callType != null) {
             array.put(callType.getCode());
+        } else {
+            array.put(JSONObject.NULL);
         }
 
         array.put(publicSSLPort);
