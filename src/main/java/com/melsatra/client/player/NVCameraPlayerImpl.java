@@ -139,6 +139,9 @@ class NVCameraPlayerImpl implements INvCameraPlayer {
             // Clearing the listener first means the stop callbacks from stopAudioHandler and
             // stopVideoHandler are not delivered during close.
             listener = null;
+            if (recordTimer != null) {
+                stopRecord(weakContext.get());
+            }
             stopRecordTask();
             stopMediaHandlers();
             state = State.IDLE;
@@ -434,12 +437,13 @@ class NVCameraPlayerImpl implements INvCameraPlayer {
         stopRecordTask();
         // Stopping and converting to MP4 runs on its own thread. The listener is told the output
         // path even when stopRecording gave no result, and the temp files are deleted either way.
+        final NVMediaRecord record = mediaRecord;
         Thread recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 NVMediaRecordResult result = null;
-                if (mediaRecord != null) {
-                    result = mediaRecord.stopRecording();
+                if (record != null) {
+                    result = record.stopRecording();
                 }
                 if (result != null) {                   
                     LOG.info("RecordResult: {}", result.toString());
@@ -498,19 +502,22 @@ class NVCameraPlayerImpl implements INvCameraPlayer {
                     LOG.info("video cache thread interrupted when acquire lock");
                     return;
                 }
-                while (!Thread.currentThread().isInterrupted() && videoCache != null) {
-                    NvCameraMediaFrame frame = null;
-                    try {
-                        frame = videoCache.consume();
-                    } catch (InterruptedException e) {
-                        LOG.info("video cache thread interrupted when consume");
-                        break;
+                try {
+                    while (!Thread.currentThread().isInterrupted() && videoCache != null) {
+                        NvCameraMediaFrame frame = null;
+                        try {
+                            frame = videoCache.consume();
+                        } catch (InterruptedException e) {
+                            LOG.info("video cache thread interrupted when consume");
+                            break;
+                        }
+                        if (frame != null) {
+                            handleVideoFrame(frame);
+                        }
                     }
-                    if (frame != null) {
-                        handleVideoFrame(frame);
-                    }
+                } finally {
+                    videoCacheSemp.release();
                 }
-                videoCacheSemp.release();
             }
         }, "video-cache-" + System.currentTimeMillis());
         videoCacheProcessor.start();
@@ -571,21 +578,24 @@ class NVCameraPlayerImpl implements INvCameraPlayer {
                     return;
                 }                
 
-                while (!Thread.currentThread().isInterrupted() && audioCache != null) {
-                    NvCameraMediaFrame frame = null;
-                    try {
-                        frame = audioCache.consume();
-                    } catch (InterruptedException e) {
-                        LOG.info("audio cache thread interrupted when consume");
-                        break;
+                try {
+                    while (!Thread.currentThread().isInterrupted() && audioCache != null) {
+                        NvCameraMediaFrame frame = null;
+                        try {
+                            frame = audioCache.consume();
+                        } catch (InterruptedException e) {
+                            LOG.info("audio cache thread interrupted when consume");
+                            break;
+                        }
+                        // With the speaker off, frames are still taken so the queue keeps draining;
+                        // they are just not played.
+                        if (frame != null && speakerOn) {
+                            handleAudioFrame(frame);
+                        }
                     }
-                    // With the speaker off, frames are still taken so the queue keeps draining;
-                    // they are just not played.
-                    if (frame != null && speakerOn) {
-                        handleAudioFrame(frame);
-                    }
+                } finally {
+                    audioCacheSemp.release();
                 }
-                audioCacheSemp.release();
             }
         }, "audio-cache-" + System.currentTimeMillis());
         audioCacheProcessor.start();
@@ -631,18 +641,6 @@ class NVCameraPlayerImpl implements INvCameraPlayer {
         lastFramePTS = 0;
         lastMills = 0;
 
-        LOG.info("stopping video handler");
-        if (videoHandler != null) {
-            try {
-                videoHandler.close();
-            } catch (IllegalStateException e) {
-                LOG.warn("close video handler failed, reason: {}", e.getMessage());
-            }
-            videoHandler = null;
-        } else {
-            LOG.warn("try to close videoHandler when it's already closed");
-        }
-
         LOG.info("stopping video cache processor");
         if (videoCacheProcessor != null && !videoCacheProcessor.isInterrupted()) {
             videoCacheProcessor.interrupt();
@@ -656,6 +654,18 @@ class NVCameraPlayerImpl implements INvCameraPlayer {
             videoCacheSemp.release();
         } catch (InterruptedException e) {
             LOG.info("interrupted when wait for video processor finished");
+        }
+
+        LOG.info("stopping video handler");
+        if (videoHandler != null) {
+            try {
+                videoHandler.close();
+            } catch (IllegalStateException e) {
+                LOG.warn("close video handler failed, reason: {}", e.getMessage());
+            }
+            videoHandler = null;
+        } else {
+            LOG.warn("try to close videoHandler when it's already closed");
         }
         if (listener != null) {
             listener.onVideoPlayerStop();
