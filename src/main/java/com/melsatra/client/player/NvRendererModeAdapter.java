@@ -77,6 +77,12 @@ public class NvRendererModeAdapter extends BaseAdapter {
                 params.topMargin = (int) ViewUtils.getDimension(parent.getContext(), 6.0F);
                 holder.imageView.setLayoutParams(params);
             } catch (Exception ignore) {}
+        } else {
+            try {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.imageView.getLayoutParams();
+                params.topMargin = 0;
+                holder.imageView.setLayoutParams(params);
+            } catch (Exception ignore) {}
         }
         return convertView;
     }
