@@ -52,7 +52,7 @@ public class VideoView extends GLSurfaceView implements INvVideoView, DisplayRef
         this.height = height;
         this.thumbSize = thumbSize;
         this.thumbPath = thumbPath;
-        this.screenshotPath = blurPath;
+        this.blurThumbPath = blurPath;
         this.initialize(context);
     }
 
