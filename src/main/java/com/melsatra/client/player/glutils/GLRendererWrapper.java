@@ -151,7 +151,7 @@ public class GLRendererWrapper implements GLSurfaceView.Renderer {
     public void loadThumbnail(Bitmap bitmap) {
         if (bitmap == null) return;
         synchronized (frameLock) {
-            currentBitmap = bitmap;
+            currentBitmap = bitmap.copy(bitmap.getConfig(), true);
             frameChanged = true;
         }
     }
