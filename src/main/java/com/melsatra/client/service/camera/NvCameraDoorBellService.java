@@ -39,6 +39,7 @@ class NvCameraDoorBellService extends NvCameraRelayServiceTpl {
             // With a ticket the connector is created and connected directly. Without one, the
             // relay service is prepared instead.
             if (config.hasAnyTicket()) {
+                closeConnector(audioConnector);
                 audioConnector = createConnector(config, ENvRelayCallType.DOOR_BELL_CALL, mediaType);
                 doConnect(config, audioConnector);
             }
@@ -56,9 +57,9 @@ class NvCameraDoorBellService extends NvCameraRelayServiceTpl {
         try {
             NvRelayHangUpWithMessageReq req = new NvRelayHangUpWithMessageReq();
             req.setMessage(message);
-            // The hang-up request goes only over the video connector. Failures are logged and
-            // nothing else is reported.
-            sendPacket(videoConnector, req.encode());
+            // The hang-up request goes over the video connector, or over the audio connector when
+            // video is not connected. Failures are logged and nothing else is reported.
+            sendPacket(isConnected(videoConnector) ? videoConnector : audioConnector, req.encode());
         } catch (Exception e) {
             LOG.error(com.google.common.base.Throwables.getStackTraceAsString(e));
         }
