@@ -238,7 +238,8 @@ class NvCameraIIService extends NvCameraServiceTpl implements NvCameraIIVideoFil
                         executorService.execute(new Runnable() {
                             @Override
                             public void run() {
-                                if (dataChannel.setAudioOn(audioOn)) {
+                                NvCameraIITransportChannel ch = dataChannel;
+                                if (ch != null && ch.setAudioOn(audioOn)) {
                                     handleCameraPluginAvailable(info);
                                 } else {
                                     audio.audioOn = !audio.audioOn;
