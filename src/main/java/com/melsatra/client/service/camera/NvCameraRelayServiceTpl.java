@@ -291,7 +291,6 @@ abstract class NvCameraRelayServiceTpl extends NvCameraServiceTpl {
     INvIoConnector recreateConnector(NvCameraServiceConfig config, INvIoConnector connector, ENvRelayCallType callType, ENvConnectionMediaType mediaType) {
         if ( connector != null && connector.isConnected() ) {
             LOG.info("do nothing with old connector: call:{}, media:{}", callType, mediaType);
-            this.closeConnector(connector);
             return connector;
         } else {
             return createConnector(config, callType, mediaType);
