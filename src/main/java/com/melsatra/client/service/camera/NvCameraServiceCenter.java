@@ -177,6 +177,7 @@ public class NvCameraServiceCenter {
 			// An already started service answers at once. Otherwise the callback is kept and fired
 			// once on CAMERA_LOGIN_SUCCESS, then cleared.
 			if(activeService.isStarted()) {	// is ready for process
+                this.configCallback = null;
                 configCallback.onCameraServiceConfigReady();
             } else {
                 // still starting: the config callback is notified on login success
@@ -193,9 +194,10 @@ public class NvCameraServiceCenter {
 		if (!config.supportDoorBell()) {
 			throw new IllegalStateException("Cannot control door bell without the ability!");
 		}
+		// playDoorBell stops the current service but not cloud storage, so the cloud storage state
+		// is left as is.
+		stop(false);
 		config.setRunning(true);
-		// playDoorBell does not stop() the current service, so the cloud storage state is left as
-		// is.
 		activeService = new NvCameraDoorBellService(config);
 		activeService.setCallback(internalServiceCallback);
 		activeService.start(ENvCameraTaskType.DOORBELL_CALL);
@@ -456,10 +458,10 @@ public class NvCameraServiceCenter {
 					break;
 
                 case CAMERA_CONNECTION_FAILED:
-                    // A failed LAN connection switches to the relay service and returns early, so
-                    // the app callback never sees this failure event. Only NONE, which internal
+                    // A failed LAN connection switches to the relay service, when relay is supported,
+                    // and returns early, so the app callback never sees this failure event. Only NONE, which internal
                     // notifications use, is logged at debug.
-                    if (ENvCameraConnectionType.TCP_LAN == connType) {
+                    if (ENvCameraConnectionType.TCP_LAN == connType && config.supportRelay()) {
                         LOG.warn("connection changed: TCP_LAN -> TCP_TRAN, event:{}, task:{}, media:{}", event.getType(), taskType, mediaType);
                         changeConnectionType(ENvCameraConnectionType.TCP_TRAN);
                         return;
