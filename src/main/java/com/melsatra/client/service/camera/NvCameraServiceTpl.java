@@ -231,9 +231,9 @@ abstract class NvCameraServiceTpl implements INvCameraService, INvIoHandler {
             status = ENvCameraServiceStatus.RESTARTING;
             onCameraConnecting();
             long sleepMillis = delay * 1000L;
-            // This blocks the calling thread for the whole delay. An interrupt only cuts the wait
-            // short; the retry still goes ahead after the running check below.
-            try { Thread.sleep(sleepMillis); } catch (InterruptedException e) { }
+            // This blocks the calling thread for the whole delay. An interrupt cuts the wait
+            // short, keeps the thread's interrupt flag set and skips the retry.
+            try { Thread.sleep(sleepMillis); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return ; }
             retryConnectCount++;
             // This is checked again after the sleep, so a stop() that lands during the wait
             // cancels the restart.
