@@ -145,8 +145,8 @@ class NvCameraLiveControlService implements NvCameraControlService {
     }
 
     /**
-     * The service is stopped only after a successful write. If writePluginInfo throws, stop is
-     * skipped. Both callers ignore the result.
+     * The service is stopped after the write, whether or not writePluginInfo throws. Both callers
+     * ignore the result.
      */
     private static boolean writePluginInfo(NvCameraServiceCenter center, NVLocalDeviceNode node, NvCameraPluginInfo info, boolean stopAfterControl) {
         try {
@@ -158,6 +158,9 @@ class NvCameraLiveControlService implements NvCameraControlService {
             return true;
         } catch (Exception e) {
             LOG.error("camera control write err:{}", Throwables.getStackTraceAsString(e));
+            if (stopAfterControl) {
+                center.stop();
+            }
         }
         return false;
     }
@@ -237,8 +240,11 @@ class NvCameraLiveControlService implements NvCameraControlService {
             LOG.info("camera control done: {}, read:{}, stop:{}", node.getSerialNumber(), type, stopAfterControl);
         } catch (Exception e) {
             LOG.error("camera control read err:{}", Throwables.getStackTraceAsString(e));
-            // Send failure reports an empty list. The service is not stopped on this path.
+            // Send failure reports an empty list, then stops a connection opened for this read.
             callback.onWifiListAvailable(Collections.emptyList());
+            if (stopAfterControl) {
+                service.stop();
+            }
         }
     }
 }
