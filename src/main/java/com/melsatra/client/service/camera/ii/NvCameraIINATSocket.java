@@ -70,8 +70,9 @@ public class NvCameraIINATSocket extends NvCameraIISocketTpl {
 
             this.udpSocket.setSoTimeout(3 * 1000);
             int j;
-            // Single attempt. Only a matching type-30 reply leaves through break with j at 0. A
-            // timeout or any other packet leaves j at 1, which closes the socket and fails.
+            // Single attempt. Only a matching type-29 or type-30 packet, once answered, leaves
+            // through break with j at 0. A timeout or any other packet leaves j at 1, which closes
+            // the socket and fails.
             for (j = 0; j < 1; j++) {
                 pkt = new DatagramPacket(cmdpkt, cmdpkt.length, InetAddress.getByName(camIp), camPort);
                 // The session ID goes in at offset 16, after the 16-byte header, and is the value
@@ -96,6 +97,9 @@ public class NvCameraIINATSocket extends NvCameraIISocketTpl {
                     head.setHeadType(30);
                     head.setHeadSize(16);
                     System.arraycopy(NetviewType.int2byte(sid), 0, cmdpkt, 16, 4);
+                    pkt = new DatagramPacket(cmdpkt, cmdpkt.length, InetAddress.getByName(camIp), camPort);
+                    udpSocket.send(pkt);
+                    break;
                 } else if ((head.getHeadType() == 30)
                         && (NetviewType.byte2int(NetviewType.subarray(cmdpkt, 16, 4)) == sid)) {
                     camIp = pkt.getAddress().getHostAddress();
