@@ -115,7 +115,7 @@ public class NvCameraIIRelaySocket extends NvCameraIISocketTpl {
             LOG.info("TCP-TRAN got SID:" + this.sid);
             
             if(interrupt) {
-                return true;
+                return false;
             }
 
             socket = new Socket();
