@@ -18,7 +18,9 @@ import java.io.Closeable;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 
 import org.slf4j.Logger;
@@ -228,13 +230,27 @@ public abstract class NvCameraIISocketTpl {
         try {
             int requestLength = protoPacket.bodyBuf.length;
             LOG.info("Request({} bytes), sslSocket({}:{}, {}) to get ticket info", requestLength, serverHost, serverPort, connectionType);
-            // createSocket connects immediately, without the connect timeout used in
-            // sendAndReceive, and no SO timeout is set on this socket.
-            sslSocket = (SSLSocket)sslContext.getSocketFactory().createSocket(serverHost, serverPort);
+            // The plain socket connects with the same connect and read timeouts used in
+            // sendAndReceive, then TLS is layered on top of it.
+            Socket plainSocket = new Socket();
+            plainSocket.setSoTimeout(SOCKET_READ_TIMEOUT);
+            try {
+                plainSocket.connect(new InetSocketAddress(serverHost, serverPort), SOCKET_CONNECT_TIMEOUT);
+                sslSocket = (SSLSocket)sslContext.getSocketFactory().createSocket(plainSocket, serverHost, serverPort, true);
+            } finally {
+                if (sslSocket == null) {
+                    doSafeClose(plainSocket, LOG);
+                }
+            }
+            sslSocket.setSoTimeout(SOCKET_READ_TIMEOUT);
             // The cipher suites are restricted to this fixed list before the handshake, which
-            // starts with the first write.
+            // is started explicitly so the peer host name can be checked.
             sslSocket.setEnabledCipherSuites(BusinessConstants.ANDROID_SUPPORTED_CIPHER_SUITES);
             sslSocket.setUseClientMode(true);
+            sslSocket.startHandshake();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(serverHost, sslSocket.getSession())) {
+                throw new SSLPeerUnverifiedException("Host name mismatch: " + serverHost);
+            }
             
             if (!NvProtocolPacket.write(sslSocket.getOutputStream(), protoPacket)) {
                 retType = 161;
