@@ -53,6 +53,7 @@ class NvMasterIoHandler implements INvIoHandler {
             if (! masterLoginResponse.decode(pkt)) {
                 LOG.error("{}: invalid ticket-ack packet!", getTag(connector));
                 this.callbackWithError(ENvAuthError.PACKET_INVALID);
+                this.disconnect(connector);
                 return;
             }
             //decode ticket
