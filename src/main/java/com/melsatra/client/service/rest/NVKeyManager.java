@@ -50,6 +50,7 @@ public abstract class NVKeyManager
         return userInfo.getValidName();
     }
     public long getPrimaryKey() {
+        checkAndLoadUserInfoInStorage();
         if (null == userInfo) {
             return 0;
         }
