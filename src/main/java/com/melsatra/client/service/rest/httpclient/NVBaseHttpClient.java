@@ -28,8 +28,10 @@ class NVBaseHttpClient extends NvHttpClientTpl {
         this.config        = config;
         this.keyManager    = keyManager;
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        // the interceptor is read but not added to the client
-        config.getInterceptor();
+        // the interceptor, when set, is added to the client
+        if (config.getInterceptor() != null) {
+            builder.addInterceptor(config.getInterceptor());
+        }
         // Connect, write and read each time out after 30 s unless a request overrides the read
         // timeout.
         this.client        = builder
