@@ -569,7 +569,7 @@ public class NVHTTPRestClient implements NVRestClient {
         httpClient.execute(
                 NvHttpRequest.with(request, null)
                 .method(POST)
-                .url(buildLocalUrl(String.format(NVHTTP_VERSION + "/users/pns")))
+                .url(buildUrl(baseUrl, String.format(NVHTTP_VERSION + "/users/pns")))
         );
     }
 
