@@ -53,6 +53,7 @@ public class BitmapUtils {
         int errOffsetY = bitmapHeight/2;
         errOffsetX = errOffsetX - errZoneWidth/2;
         errOffsetY = errOffsetY - errZoneWidth/2;
+        if(errOffsetX < 0 || errOffsetY < 0) return false;
 
         int matchNum = 0;
         // Indices start at 1 so bitmapWidth - i and bitmapHeight - j stay within the last column
@@ -122,10 +123,13 @@ public class BitmapUtils {
             }
 
             FileOutputStream outputStream = new FileOutputStream(file);
-            // The value named blur reaches compress as the quality argument.
-            bmp.compress(Bitmap.CompressFormat.PNG, blur, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // The value named blur reaches compress as the quality argument.
+                bmp.compress(Bitmap.CompressFormat.PNG, blur, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             if (needRename) file.renameTo(new File(bitmapPath));
             // The media scan runs only when a context is supplied.
             if (context != null) NvMediaUtils.scanMediaFile(context, bitmapPath);
