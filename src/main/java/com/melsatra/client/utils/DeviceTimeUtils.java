@@ -17,7 +17,7 @@ public class DeviceTimeUtils {
     public static String getDeviceDayStr(long dayStart, Context context, TimeZone timeZone) {
         TimeZone tz = timeZone == null ? TimeZone.getDefault() : timeZone;
         long today = NvDateTimeUtils.getZeroClockTimeStamp(System.currentTimeMillis(), tz);
-        long days = (today - dayStart) / NvDateTimeUtils.MILLS_PER_DAY;
+        long days = Math.round((today - dayStart) / (double) NvDateTimeUtils.MILLS_PER_DAY);
         if (days == 0 || days == 1) {
             return DateUtils.getRelativeTimeSpanString(today - days * NvDateTimeUtils.MILLS_PER_DAY, today,
                     DateUtils.DAY_IN_MILLIS).toString();
