@@ -199,13 +199,13 @@ public class NvDateTimeUtils {
     }
 
     /**
-     * The instant comes from the format's own calendar, not from the system clock.
+     * The instant comes from the system clock.
      */
     public static String formatDeviceTime(DateFormat dateFormat, String deviceTimeZone) {
         if (null == dateFormat) {
             return null;
         }
-        return formatDeviceTime(dateFormat, deviceTimeZone, dateFormat.getCalendar().getTimeInMillis());
+        return formatDeviceTime(dateFormat, deviceTimeZone, System.currentTimeMillis());
     }
 
     public static String formatDeviceTime(DateFormat dateFormat, String deviceTimeZone, long millSeconds) {
