@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
@@ -33,7 +34,12 @@ public class NvIoUtils {
                 url(url).
                 build();
         Call call = okHttpClient.newCall(request);
-        return call.execute().body().byteStream();
+        Response response = call.execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected HTTP status " + response.code() + " for " + url);
+        }
+        return response.body().byteStream();
     }
 
     /**
@@ -45,15 +51,19 @@ public class NvIoUtils {
             return null;
         }
         InputStream i = getUrlInputStream(url, timeoutMills);
-        StringBuilder b = new StringBuilder();
-        BufferedReader r = new BufferedReader(new InputStreamReader(i));
-        String line;
-        while ((line = r.readLine()) != null) {
-            b.append(line);
+        BufferedReader r = null;
+        try {
+            StringBuilder b = new StringBuilder();
+            r = new BufferedReader(new InputStreamReader(i));
+            String line;
+            while ((line = r.readLine()) != null) {
+                b.append(line);
+            }
+            return b.toString();
+        } finally {
+            FileUtils.close(r);
+            FileUtils.close(i);
         }
-        FileUtils.close(r);
-        FileUtils.close(i);
-        return b.toString();
     }
 
     /**
