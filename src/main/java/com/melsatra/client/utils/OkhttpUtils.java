@@ -52,6 +52,7 @@ public class OkhttpUtils {
             LOG.info("sync download ad image done, file path :{}", localImagePath);
         } else {
             LOG.info("sync download ad image failed,file path :{}", localImagePath);
+            response.close();
         }
     }
 
@@ -81,6 +82,7 @@ public class OkhttpUtils {
                     LOG.info("async download ad image done, file path :{}", localImagePath);
                 } else {
                     LOG.info("async download ad image failed,file path :{}", localImagePath);
+                    response.close();
                 }
             }
         });
