@@ -29,14 +29,14 @@ public class ViewUtils {
 		} 
 
     /**
-     * Returns 160 if resolving the metrics throws, e.g. with a null context.
+     * Returns 1 if resolving the metrics throws, e.g. with a null context.
      */
     public static float getScreenDensity(Context context) {
         try {
             return getDisplayMetrics(context).density;
         }
         catch (Exception e) {
-            return 160.0f;
+            return 1.0f;
         }
     }
 
