@@ -88,6 +88,9 @@ public class NvMergeExecutor {
                 // exception is only rethrown from a source that also has data.
                 if (source != null && source.getData() != null) {
                     if (source.getException() != null) {
+                        if (executor != null) {
+                            executor.shutdown();
+                        }
                         throw source.getException();
                     }
                     dataSet.add(source.getData());
