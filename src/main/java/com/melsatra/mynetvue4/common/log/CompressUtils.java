@@ -50,11 +50,17 @@ public class CompressUtils {
         BufferedOutputStream bos = new BufferedOutputStream(fos, BUFF_SIZE);
         ZipOutputStream zos = new ZipOutputStream(bos);
 
-        for (File file : sourceFile) {
-            zipFile(file, zos, "");
-        }
-        if (!TextUtils.isEmpty(comment)) {
-            zos.setComment(comment);
+        try {
+            for (File file : sourceFile) {
+                zipFile(file, zos, "");
+            }
+            if (!TextUtils.isEmpty(comment)) {
+                zos.setComment(comment);
+            }
+        } catch (IOException e) {
+            FileUtils.close(zos);
+            outputZipFile.delete();
+            throw e;
         }
         // Closing the ZipOutputStream writes the central directory and comment and closes the file
         // stream too. Without it the archive is unreadable.
@@ -67,7 +73,6 @@ public class CompressUtils {
         // File.separator.
         String filePath = parentPath + (parentPath.trim().length() == 0 ? "" : File.separator)
                 + file.getName();
-        filePath = new String(filePath.getBytes("8859_1"),"UTF-8");
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             for (File child : children) {
@@ -79,13 +84,16 @@ public class CompressUtils {
                     new FileInputStream(file), BUFF_SIZE);
             // Each file becomes one entry that is filled with 1 MB reads and then closed before
             // the next one starts.
-            ZipEntry entry = new ZipEntry(filePath);
-            outputStream.putNextEntry(entry);
-            int count;
-            while ((count = bis.read(buffer)) != EOF) {
-                outputStream.write(buffer, 0, count);
+            try {
+                ZipEntry entry = new ZipEntry(filePath);
+                outputStream.putNextEntry(entry);
+                int count;
+                while ((count = bis.read(buffer)) != EOF) {
+                    outputStream.write(buffer, 0, count);
+                }
+            } finally {
+                bis.close();
             }
-            bis.close();
             outputStream.flush();
             outputStream.closeEntry();
         }
@@ -109,6 +117,7 @@ public class CompressUtils {
      */
     public static int extractTarGz(File inputFile, String outputDir) {
         TarArchiveInputStream tarIs = null;
+        FileInputStream fin = null;
         boolean noInterruption = false;
         int ret = UNCOMPLETED;
         try{
@@ -117,7 +126,7 @@ public class CompressUtils {
                 return NOT_STARTED;
             }
 
-            FileInputStream fin = new FileInputStream(inputFile);
+            fin = new FileInputStream(inputFile);
             BufferedInputStream in = new BufferedInputStream(fin);
             GzipCompressorInputStream gzIn = new GzipCompressorInputStream(in);
             tarIs = new TarArchiveInputStream(gzIn);
@@ -184,6 +193,7 @@ public class CompressUtils {
         }
         finally{
             FileUtils.close(tarIs);
+            FileUtils.close(fin);
         }
         return ret;
     }
@@ -212,14 +222,14 @@ public class CompressUtils {
     }
     /**
      * Scans backwards for the end-of-central-directory signature. Its fixed part is 22 bytes, and
-     * the comment follows it. The last 22 bytes are never checked as a start, because a full
+     * the comment follows it. The last 21 bytes are never checked as a start, because a full
      * record cannot fit there.
      */
     private static String getZipCommentFromBuffer(byte[] buf, int len) {
         byte[] zipEnd = {0x50, 0x4b, 0x05, 0x06};
         int commStart = -1;
         int effLength = Math.min(buf.length, len);
-        for (int i=effLength-zipEnd.length-22; i >= 0; i--) {
+        for (int i=effLength-22; i >= 0; i--) {
             boolean isHeader = true;
             for (int k=0; k < zipEnd.length && isHeader; k++) {
                 if (buf[i+k] != zipEnd[k]) isHeader = false;
