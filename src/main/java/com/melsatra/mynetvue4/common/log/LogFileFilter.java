@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public final class LogFileFilter implements FilenameFilter {
         private List<AcceptRule> rules;
 
         public OrRules(AcceptRule... rules){
-            this.rules = Arrays.asList(rules);
+            this.rules = new ArrayList<>(Arrays.asList(rules));
         }
         public void or(AcceptRule rule){
             if(rule != null){
@@ -102,7 +103,7 @@ public final class LogFileFilter implements FilenameFilter {
         private List<AcceptRule> rules;
 
         AndRules(AcceptRule... rules){
-            this.rules = Arrays.asList(rules);
+            this.rules = new ArrayList<>(Arrays.asList(rules));
         }
         public void and(AcceptRule rule){
             if(rule != null) rules.add(rule);
@@ -127,7 +128,7 @@ public final class LogFileFilter implements FilenameFilter {
 
     private static class NotEndsWithRule extends EndsWithRule {
         NotEndsWithRule(String... actor) {
-            super(true, actor);
+            super(false, actor);
         }
     }
 
