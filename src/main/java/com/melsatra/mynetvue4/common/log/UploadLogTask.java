@@ -71,7 +71,7 @@ public class UploadLogTask implements Callable<Boolean> {
         // tasks.
         synchronized (UploadLogTask.class) {
             if (context == null || types == null || types.length == 0) {
-                LOG.warn("Ignore upload task: ctx:{}", context == null ? "N" : "Y",
+                LOG.warn("Ignore upload task: ctx:{}, types:{}", context == null ? "N" : "Y",
                         types == null ? "N" : String.valueOf(types.length));
                 if (callback != null) {
                     callback.uploadError(new Exception("Ignore upload task with null types!"));
