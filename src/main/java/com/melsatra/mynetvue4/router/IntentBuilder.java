@@ -701,7 +701,9 @@ public class IntentBuilder
     {
         // createChooser places the Intent inside the chooser as an extra, so all extras and flags
         // must be set before this call. Unlike start(), a null context is not checked here.
-        context.startActivity(Intent.createChooser(intent, comment));
+        Intent chooser = Intent.createChooser(intent, comment);
+        if (!(context instanceof Activity)) { chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); }
+        context.startActivity(chooser);
     }
 
     public void streamAfterChoose(Context context, String path, final @StringRes int title)
