@@ -152,7 +152,7 @@ public class NvDataSyncUtils {
             if (Build.VERSION.SDK_INT >= 22) {
                 accountManager.removeAccountExplicitly(account);
             } else {
-                accountManager.removeAccount(account, null, null);
+                accountManager.removeAccount(account, null, null).getResult();
             }
         } catch (Exception e) {
             LOGGER.error(Throwables.getStackTraceAsString(e));
