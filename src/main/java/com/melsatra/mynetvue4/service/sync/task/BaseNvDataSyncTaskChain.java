@@ -131,7 +131,7 @@ abstract class BaseNvDataSyncTaskChain extends BaseNvDataSyncTask {
     }
 
     private boolean executeParallelTasks(NvDataSet dataSet) {
-        final AtomicBoolean ab = new AtomicBoolean(false);
+        final AtomicBoolean ab = new AtomicBoolean(true);
         // Each list entry gets its own count-down task, and a new lock is made for every call.
         ThreadPoolUtils.execCountDownTasks(taskList, new ReentrantLock(), new CountDownTaskGenerator<NvDataSyncTask>() {
             @Override
@@ -139,7 +139,8 @@ abstract class BaseNvDataSyncTaskChain extends BaseNvDataSyncTask {
                 return (task, integer) -> {
                     // Null entries are skipped. Each task gets the same data set.
                     if(task == null) return;
-                    task.synchronize(dataSet);
+                    if (!task.synchronize(dataSet))
+                        ab.set(false);
                 };
             }
             @Override
