@@ -55,10 +55,17 @@ public abstract class NvSyncUrlResource extends BaseNvDataSyncTask {
         LOG.info("tarGzPath:{}, extractedDir:{}", tarGzPath, extractedDir);
         boolean tarFileExistsAndNotEmpty = checkCompressedResource(dataSet, resource);
         LOG.info("tarFileExistsAndNotEmpty:{}", tarFileExistsAndNotEmpty);
-        // An existing non-empty archive counts as already synced, so no download or extraction
-        // happens.
-        if (tarFileExistsAndNotEmpty)
+        // An existing non-empty archive is not downloaded again. It is extracted again only if
+        // the extracted folder is empty.
+        if (tarFileExistsAndNotEmpty) {
+            if (checkDecompressedResource(dataSet, resource, extractedDir))
+                return true;
+            if (!extractResources(dataSet, resource, extractedDir)) {
+                LOG.warn("failed to extract: {}", resource.getResourceUrl());
+                return false;
+            }
             return true;
+        }
 
         if (resource.isDownloaded() && tarFileExistsAndNotEmpty)
             return true;
