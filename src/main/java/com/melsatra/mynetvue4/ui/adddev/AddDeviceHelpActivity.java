@@ -97,6 +97,13 @@ public class AddDeviceHelpActivity extends NvDeviceBindingActivityTplV1 {
         super.onPause();
         // Stops any sample sound when the page leaves the foreground.
         cancelPlayer();
+        if (animationDrawable != null) {
+            animationDrawable.stop();
+            if (animationDrawable.getCallback() instanceof View) {
+                ((View) animationDrawable.getCallback()).setBackgroundDrawable(getResources().getDrawable(R.drawable.voice_light_1));
+            }
+            animationDrawable = null;
+        }
     }
 
     /**
