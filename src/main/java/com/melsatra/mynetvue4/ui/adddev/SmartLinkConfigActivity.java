@@ -121,7 +121,7 @@ public class SmartLinkConfigActivity extends NvDeviceBindingActivityTplV1  {
                 .wifiPasswd(pass)
                 .qrcodeKeyId(keyId)
                 .qrcodeKeySecret(keySecret)
-                .connectType(ConnectType.WIRELESS)
+                .connectType(ConnectType.SMARTLINK)
                 .actionType(actionType)
                 .start(context);
     }
