@@ -54,6 +54,12 @@ public abstract class BaseAddDeviceMediaGuideActivity extends NvDeviceBindingAct
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.release();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Always stops the thread and drops pending PLAY_MEDIA messages, so playback cannot
@@ -92,6 +98,8 @@ public abstract class BaseAddDeviceMediaGuideActivity extends NvDeviceBindingAct
         private MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         private Drawable mFrame;
         private Thread thread;
+        private boolean paused;
+        private boolean released;
 
         private VideoHandler(BaseAddDeviceMediaGuideActivity activity) {
             mActivity = new WeakReference<>(activity);
@@ -104,14 +112,28 @@ public abstract class BaseAddDeviceMediaGuideActivity extends NvDeviceBindingAct
         void resume(){
             // Any earlier thread is interrupted before a new one starts, so repeated resumes do
             // not stack threads.
+            paused = false;
             stopThread();
             thread = new Thread(this);
             thread.start();
         }
 
         void pause(){
+            paused = true;
             stopThread();
             removeCallbacksAndMessages(null);
+        }
+
+        void release(){
+            stopThread();
+            synchronized (mmr) {
+                released = true;
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+
+                }
+            }
         }
 
         private void stopThread(){
@@ -135,7 +157,10 @@ public abstract class BaseAddDeviceMediaGuideActivity extends NvDeviceBindingAct
             }
             // The frame is decoded once and reused on every later resume.
             if(mFrame == null) {
-                mFrame = new BitmapDrawable(activity.getResources(),mmr.getFrameAtTime());
+                synchronized (mmr) {
+                    if (released) return;
+                    mFrame = new BitmapDrawable(activity.getResources(),mmr.getFrameAtTime());
+                }
             }
             // Checked again because frame extraction can be slow; the activity may have paused or
             // finished meanwhile.
@@ -149,7 +174,7 @@ public abstract class BaseAddDeviceMediaGuideActivity extends NvDeviceBindingAct
 
         @Override
         public void handleMessage(Message msg) {
-            if (isInactive()) return;
+            if (isInactive() || paused) return;
 
             if (msg.what == PLAY_MEDIA) {
                 ActivityAddDeviceV2MediaGuideBinding binding = mActivity.get().getBinding();
