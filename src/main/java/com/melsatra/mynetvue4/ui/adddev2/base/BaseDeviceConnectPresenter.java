@@ -86,9 +86,9 @@ public class BaseDeviceConnectPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> {
-                            // Ticks count from 0, so with 120 s and 2 s the tick numbered 59 gives
-                            // 60 * 2 = 120 and reports failure on the main thread.
-                            if ((aLong + 1) * intervalSeconds >= timeOutSeconds) {
+                            // Ticks count from 0, so with 120 s and 2 s the tick numbered 59 is the
+                            // 60th and last one and reports failure on the main thread.
+                            if (aLong + 1 >= timeOutSeconds / intervalSeconds) {
                                 if (findDeviceCallback != null) {
                                     findDeviceCallback.findDeviceFailed();
                                 }
