@@ -235,6 +235,12 @@ public class AddDeviceNameListAdapter extends RecyclerView.Adapter<RecyclerView.
                         content = editable.toString();
                     }
                     boolean hasContent = !TextUtils.isEmpty(content);
+                    if (selectPosition != position) {
+                        int lastPosition = selectPosition;
+                        selectPosition = position;
+                        if (lastPosition != EMPTY_POSITION)
+                            notifyItemChanged(lastPosition);
+                    }
                     checkBox.setVisibility(hasContent ? View.VISIBLE : View.GONE);
                     checkBox.setChecked(true);
                     mNameInputted.setName(content);
