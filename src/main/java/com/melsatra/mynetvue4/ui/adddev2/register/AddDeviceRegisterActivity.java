@@ -67,9 +67,9 @@ public class AddDeviceRegisterActivity extends BaseDeviceConnectActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Only the failure message is removed here; the success runnable posted with postDelayed
-        // stays queued.
-        mDelayHandler.removeMessages(DelayHandler.ROUTE_TO_NEXT);
+        // Both the failure message and the success runnable posted with postDelayed are removed
+        // here; onResume runs registration again.
+        mDelayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
