@@ -40,7 +40,7 @@ public class AddDeviceRegisterPresenter extends BaseDeviceConnectPresenter {
     private static final int WAIT_DEVICE_UPDATE_SECOND = 180;
     private static final Logger LOG = LoggerFactory.getLogger(AddDeviceRegisterPresenter.class.getSimpleName());
     private long deviceId = 0;
-    private boolean isWait = true;
+    private volatile boolean isWait = true;
     private Subscription mConnectingTask;
     private Subscription mRegisterTask;
     private Subscription mCountDownTask;
@@ -104,7 +104,7 @@ public class AddDeviceRegisterPresenter extends BaseDeviceConnectPresenter {
                 .fromCallable(() -> waitOnlineOrRegister(serialNumber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> doSyncDeviceTimeSetting(localWebEndpoint, aBoolean),
+                .subscribe(aBoolean -> doSyncDeviceTimeSetting(aBoolean ? currOpenInfoResponse.localWebEndpoint : localWebEndpoint, aBoolean),
                         throwable -> {
                             LOG.error("register to central server fail:{}" + throwable.getMessage());
                             isWait = false;
@@ -166,7 +166,7 @@ public class AddDeviceRegisterPresenter extends BaseDeviceConnectPresenter {
             return false;
         }
         isWait = true;
-        mActivity.onViewRegistering();
+        mActivity.runOnUiThread(() -> mActivity.onViewRegistering());
         LOG.info("online check complete......onLine:{}, wifissid:{}, ip:{}", online, info.ssid.get(), info.ip);
         String registerKey = null;
         // The register key is the MD5 of SSID followed by IP. It stays null when either is
@@ -190,14 +190,15 @@ public class AddDeviceRegisterPresenter extends BaseDeviceConnectPresenter {
     private boolean waitDeviceOnline(long deviceId, long waitTime) throws NVAPIException {
         int checkCount = 0;
         long maxCheckCount = waitTime / 3;
-        isWait = true;
         String localWebEndpoint = null;
         while (isWait && checkCount < maxCheckCount) {
             try {
                 Thread.sleep(3_000);
             } catch (InterruptedException e) {
-                // An interrupt is only logged; polling continues.
+                // An interrupt is logged and ends polling.
                 LOG.error(Throwables.getStackTraceAsString(e));
+                Thread.currentThread().interrupt();
+                return false;
             }
             // The first request passes a null endpoint. After that the last non-blank endpoint
             // returned is reused.
@@ -239,10 +240,7 @@ public class AddDeviceRegisterPresenter extends BaseDeviceConnectPresenter {
         // or error clears isWait, which also ends the second poll.
         mCountDownTask = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(() -> {
-                    isWait = true;
-                    mActivity.onViewConnecting();
-                })
+                .doOnSubscribe(() -> mActivity.runOnUiThread(() -> mActivity.onViewConnecting()))
                 .take(WAIT_DEVICE_UPDATE_SECOND + 1)
                 .observeOn(Schedulers.computation())
                 .subscribe(aLong -> {
