@@ -121,11 +121,11 @@ public class ReconnectWifiPresenter {
                     }
                 })
                 .take(COUNT_DOWN_SECOND + 1)
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Long second) {    // interval task loop on computation thread
-                        model.mTips.set(Long.toString((COUNT_DOWN_SECOND - 1) - second));      // countdown timer text
+                    public void call(Long second) {    // interval task loop on main thread
+                        model.mTips.set(Long.toString(COUNT_DOWN_SECOND - second));      // countdown timer text
                     }
                 }, new Action1<Throwable>() {
                     @Override
