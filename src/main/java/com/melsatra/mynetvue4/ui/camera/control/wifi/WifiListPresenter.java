@@ -236,6 +236,7 @@ public class WifiListPresenter {
         binding.wifiPwd.addTextChangedListener(new EditTextUtils.NVTextWatcher(controller::setViewEnabled,
                 new EditTextUtils.NVTextChecker[]{new EditTextUtils.NVWiFiPasswdChecker()}));
         binding.setSsid(mAdapter.getSsidInPosition(index));
+        final NvCameraPluginParamWiFi selectedWifi = mAdapter.getItemOfIndex(index).param;
         binding.setModel(model);
         // Cleared each time the dialog opens, so a password typed for an earlier network isn't
         // sent with this one.
@@ -244,9 +245,9 @@ public class WifiListPresenter {
         NVDialogFragment dialogFragment = NVDialogFragment.newInstance(activity)
                 .setContentView(binding.getRoot())
                 .setPositiveBtn(R.string.dialog_confirm, () -> {
-                    // The item is looked up again when confirm is pressed. A list reloaded
-                    // meanwhile can give a different network at this index.
-                    wifiInfo = mAdapter.getItemOfIndex(index).param;
+                    // The item is taken when the dialog opens, so a list reloaded meanwhile
+                    // does not change the network sent here.
+                    wifiInfo = selectedWifi;
                     sendChangeWifiRequest(wifiInfo);
                 }, controller)
                 .setNegativeBtn(R.string.dialog_cancel, null);
