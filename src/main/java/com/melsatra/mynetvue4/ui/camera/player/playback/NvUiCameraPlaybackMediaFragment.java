@@ -145,7 +145,13 @@ public class NvUiCameraPlaybackMediaFragment extends NvUiCameraPlayerFragmentTpl
      * registers both listeners again. A null node is logged, but registration still goes ahead.
      */
     protected void updatePlayParams(NVLocalDeviceNode node) {
+        if (mediaPlayer == null) {
+            return;
+        }
         MediaPlayerViewPresenter presenter = mediaPlayer.getPresenter();
+        if (presenter == null) {
+            return;
+        }
         if(node == null) {
             LOG.error("deviceNode null !");
         }
