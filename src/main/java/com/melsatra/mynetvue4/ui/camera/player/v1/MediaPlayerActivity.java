@@ -582,6 +582,7 @@ public class MediaPlayerActivity extends BaseMediaActivity {
 
         // The list is fetched on the io scheduler and the count is applied on the main thread.
         // Errors are only logged and leave the count unchanged.
+        RxJavaUtils.unsubscribe(subscriptionGetSharedList);
         subscriptionGetSharedList = Observable.fromCallable(()->{
             return deviceManager.getSharingList(deviceNode.deviceID);
         }).subscribeOn(Schedulers.io())
