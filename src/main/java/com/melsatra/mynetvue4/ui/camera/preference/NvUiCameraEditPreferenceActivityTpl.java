@@ -73,19 +73,24 @@ public abstract class NvUiCameraEditPreferenceActivityTpl<P extends INvPreferenc
             if (result == ENvPreferenceServiceResult.FAILED || pref == null) {
                 pref = mActivity.newPreference();
             }
-            mModel.setPreference(pref);
-            mActivity.readFields(pref);
-            mActivity.refreshView();
+            final P received = pref;
+            mActivity.runOnUiThread(() -> {
+                mModel.setPreference(received);
+                mActivity.readFields(received);
+                mActivity.refreshView();
+            });
         }
 
         @Override
         public void onPreferenceSent(ENvPreferenceServiceResult result, P pref) {
-            if (result == ENvPreferenceServiceResult.SUCCESS) {
-                mModel.setPreference(pref);
-            } else if (mModel.getPreference() != null) {
-                mActivity.readFields(mModel.getPreference());
-                mActivity.refreshView();
-            }
+            mActivity.runOnUiThread(() -> {
+                if (result == ENvPreferenceServiceResult.SUCCESS) {
+                    mModel.setPreference(pref);
+                } else if (mModel.getPreference() != null) {
+                    mActivity.readFields(mModel.getPreference());
+                    mActivity.refreshView();
+                }
+            });
         }
     }
 }
