@@ -87,6 +87,9 @@ public abstract class NvUiCameraPreferenceActivityTpl<P extends INvPreference> e
         super.onResume();
         if (mPresenter != null) {
             mPresenter.getPreference();
+            if (mModel == null || mModel.mDevNode == null) {
+                return;
+            }
             // set listener on preference updated
             Type type = ((ParameterizedType) mModel.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             mModel.mDevNode.setPreferenceListener(new INvLocalDevicePreferenceListener((Class<P>) type)
@@ -109,7 +112,9 @@ public abstract class NvUiCameraPreferenceActivityTpl<P extends INvPreference> e
     {
         super.onPause();
         // Device pushes stop while the screen is paused; onResume registers the listener again.
-        mModel.mDevNode.setPreferenceListener(null);
+        if (mModel != null && mModel.mDevNode != null) {
+            mModel.mDevNode.setPreferenceListener(null);
+        }
     }
 
     @Override
