@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  * Builds the instruction list, tracks the chosen text and sends it to the device.
  */
 public class NvSetExpressInstructionPresenter {
-    private final static Logger LOG = LoggerFactory.getLogger(NvGetExpressInstructionPresenter.class.getSimpleName());
+    private final static Logger LOG = LoggerFactory.getLogger(NvSetExpressInstructionPresenter.class.getSimpleName());
 
     private final NvSetExpressInstructionBinding binding;
     private final DeviceManager deviceManager;
