@@ -179,7 +179,8 @@ public abstract class DeviceSettingsBasePresenter<A extends DeviceSettingsBaseAc
             return true;
         }
         NVDialogFragment offLine;
-        if (model.playerParam.isBatteryBell && !model.playerParam.isCharging) {
+        if (model != null && model.playerParam != null
+                && model.playerParam.isBatteryBell && !model.playerParam.isCharging) {
             offLine = NVDialogFragment.newInstance((Activity) getContext(), R.string.devsettings_device_battery_offline);
         } else {
             offLine = NVDialogFragment.newInstance((Activity) getContext(), R.string.devsettings_device_offline);
