@@ -26,7 +26,7 @@ public class DeviceSettingsMainModel extends BaseModel {
     public DeviceSettingsMainModel(MediaPlayerParam playerParam) {
         super();
         this.playerParam = playerParam;
-        this.node = this.playerParam.getNode();
+        this.node = playerParam != null ? playerParam.getNode() : null;
         // Local devices enable every setting. Other devices take each flag from the node's
         // reported capabilities. The flags are set only here, and update does not recompute them.
         if (playerParam != null) {
@@ -82,6 +82,6 @@ public class DeviceSettingsMainModel extends BaseModel {
         if (needGoneView()) {
             return false;
         }
-        return node.supportRingRecord() || node.supportFullRecord();
+        return node != null && (node.supportRingRecord() || node.supportFullRecord());
     }
 }
