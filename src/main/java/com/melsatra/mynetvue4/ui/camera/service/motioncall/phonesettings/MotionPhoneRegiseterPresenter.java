@@ -38,11 +38,15 @@ public class MotionPhoneRegiseterPresenter {
 
     public void getCode(View view) {
         if (!mModel.canRequest.get()) return;
-        Observable.fromCallable(() -> mDeviceManager.getVerificationCode(mModel.mPhonePrefix, null,
+        mModel.canRequest.set(false);
+        mCountDown = Observable.fromCallable(() -> mDeviceManager.getVerificationCode(mModel.mPhonePrefix, null,
                         mModel.mPhoneNumber, System.currentTimeMillis()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> startCountDown(), e -> ExceptionUtils.handleException(mActivity, e));
+                .subscribe(response -> startCountDown(), e -> {
+                    mModel.canRequest.set(true);
+                    ExceptionUtils.handleException(mActivity, e);
+                });
     }
 
     private void startCountDown() {
