@@ -34,6 +34,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,6 +68,8 @@ public class HistoryActivity extends BaseHistoryActivity {
      * and the fragment list reads it.
      */
     private boolean mShowRingEvent = true;
+
+    private Subscription mDeviceNodeSubscription;
 
     @Override
     public void onInstanceStateReadable(ExtrasParser parser) throws Exception {
@@ -129,7 +132,7 @@ public class HistoryActivity extends BaseHistoryActivity {
 
         // Runs on an io thread. A deviceID of -1 yields a null node, which finishes the activity
         // instead of loading it.
-        Observable.fromCallable(() -> {
+        mDeviceNodeSubscription = Observable.fromCallable(() -> {
                     // Reads the endpoint straight from the intent extra, not from the restored
                     // field.
                     String endpoint = getIntent().getStringExtra("endpoint");
@@ -338,6 +341,7 @@ public class HistoryActivity extends BaseHistoryActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDeviceNodeSubscription != null) mDeviceNodeSubscription.unsubscribe();
         // mPresenter is null when init never ran, for example when the device node was missing or
         // the fetch failed.
         if(mPresenter!=null) mPresenter.stop();
