@@ -216,6 +216,8 @@ public class HistoryFragment extends Fragment implements HistoryViewInterface
         if (!list.isEmpty() || isLoadMore) {
             if (mAdapter == null) {
                 mAdapter = new HistoryListAdapter(mPresenter, mAmazonClientManager, mHistoryManager, mNode);
+            }
+            if (mBinding.recyclerView.getAdapter() != mAdapter) {
                 mBinding.recyclerView.setAdapter(mAdapter);
                 mBinding.recyclerView.getRecycledViewPool().setMaxRecycledViews(2, 10);
             }
