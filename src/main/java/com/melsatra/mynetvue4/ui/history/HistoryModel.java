@@ -35,6 +35,8 @@ public class HistoryModel implements HistoryModelInterface {
      */
     public HistoryModel(List<HistoryItem> events){
         mEvents.addAll(events);
+        setMotionEvents();
+        setRingEvents();
     }
 
     @Override
@@ -56,9 +58,10 @@ public class HistoryModel implements HistoryModelInterface {
 
     @Override
     public void setAllEvents(List<HistoryItem> events) {
-        // If events is this model's own list, clear empties it first, and the model ends up empty.
+        // events may be this model's own list, so it is copied before clear empties it.
+        List<HistoryItem> copy = new ArrayList<>(events);
         mEvents.clear();
-        mEvents.addAll(events);
+        mEvents.addAll(copy);
         setMotionEvents();
         setRingEvents();
     }
