@@ -126,12 +126,16 @@ public class PlayBaseEventPresenter {
         Observable.fromCallable(() -> {
             return NvMediaUtils.systemMediaSave(activity, model.getCacheMp4Path(), model.getSaveMp4Path(activity), "video/mp4", System.currentTimeMillis(), true);
         }).subscribeOn(Schedulers.io())
-         .observeOn(AndroidSchedulers.mainThread())
-         .subscribe(uri -> {
+         .doOnSubscribe(() -> {
              waitprogress = NVDialogFragment.newProgressDialog(activity);
              DialogUtils.showDialogFragment(activity, waitprogress, "wait");
+         })
+         .observeOn(AndroidSchedulers.mainThread())
+         .subscribe(uri -> {
          }, throwable -> {
              DialogUtils.dismissDialog(activity, waitprogress);
+             LOG.error("save to media store failed, {}", Throwables.getStackTraceAsString(throwable));
+             ExceptionUtils.handleException(activity, throwable);
          }, () -> {
              DialogUtils.dismissDialog(activity, waitprogress);
              NVDialogFragment fragment = NVDialogFragment.newInstance(activity,
