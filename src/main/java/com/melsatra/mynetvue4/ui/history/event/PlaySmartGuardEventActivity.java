@@ -178,7 +178,7 @@ public class PlaySmartGuardEventActivity extends PlayBaseEventActivity {
         // Relaunches this screen with isFullVideo and showFullVideoView set, using the playable
         // MP4 path. It uses request code 5, so onActivityResult can pick up its result.
         startActivityForResult(this, deviceNode, model.smartGuardDescription, serviceInfo, model.mEventType,
-                mDateTime, alarmId + "", model.getCanPlayMp4FilePath(this), model.timestamp,
+                alarmId + "", mDateTime, model.getCanPlayMp4FilePath(this), model.timestamp,
                 model.mHasAccessRight.get(), true, true, status);
     }
 
