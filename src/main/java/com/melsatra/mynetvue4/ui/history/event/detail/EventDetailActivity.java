@@ -73,7 +73,7 @@ public class EventDetailActivity extends BaseHistoryActivity {
         super.onSaveInstanceState(saver);
         // Saving the adapter's list under the same keys lets onInstanceStateReadable rebuild the
         // screen after recreation.
-        saver.eventList(mEventDetailAdapter.getData()).alarmID(mAlarmId).position(currPosition);
+        saver.eventList(mEventDetailAdapter.getData()).alarmID(mAlarmId).position(mBinding.imagePager.getCurrentItem());
     }
 
     private void init() {
