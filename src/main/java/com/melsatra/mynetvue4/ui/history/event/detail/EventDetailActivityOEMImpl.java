@@ -246,12 +246,13 @@ public class EventDetailActivityOEMImpl extends BaseHistoryActivity {
             Collections.sort(lst, new AlertTimeComparator(startTime));
             LOG.info("alarms: {}", FastJSONUtils.toJSONString(lst));
             if (lst.size() < 1) return null;
-            NVLocalDeviceAllEvent event = lst.get(0);
-            picturePath = event.pic;
-            alertTime = event.alertTime;
-            downloadAndShowImage();
-            return event;
-        }).subscribeOn(Schedulers.computation()).subscribe(event -> {}
+            return lst.get(0);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+                    if (event == null) return;
+                    picturePath = event.pic;
+                    alertTime = event.alertTime;
+                    downloadAndShowImage();
+                }
                 , throwable -> LOG.error(Throwables.getStackTraceAsString(throwable)));
     }
 
