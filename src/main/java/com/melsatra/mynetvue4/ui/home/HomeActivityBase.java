@@ -76,6 +76,7 @@ public abstract class HomeActivityBase extends BaseUserActivity {
     private Subscription taskCheckAdvertisements;
     private static final String ADVERTISE_DIALOG_TAG = "advertise_dialog";
     private final List<Integer> showedAdsIndex = new ArrayList<>();
+    private List<Advertise> storedAdvertise;
 
     @Inject protected NVKeyManager keyManager;
     @Inject protected AccountManager accountManager;
@@ -197,7 +198,8 @@ public abstract class HomeActivityBase extends BaseUserActivity {
         final long now = System.currentTimeMillis();
         final List<Advertise> showList = new ArrayList<>();
 
-        for(Advertise ad : PreferencesUtils.getAdvertiseList(this)) {
+        storedAdvertise = PreferencesUtils.getAdvertiseList(this);
+        for(Advertise ad : storedAdvertise) {
             if(ad.repeat == 0 || !ad.language.equals(language) || ad.expireTime <= now)
                 continue;
             // keep the list sorted by publish time, newest first
@@ -309,7 +311,7 @@ public abstract class HomeActivityBase extends BaseUserActivity {
     }
 
     /**
-     * position indexes the downloaded list, and that list is what gets saved. A repeat of 3
+     * position indexes the downloaded list, and the full stored list is what gets saved. A repeat of 3
      * becomes 2 on the first view of the page; later views are ignored. A repeat of 0 is filtered
      * out on the next launch. A negative repeat is never changed, so that ad keeps showing.
      */
@@ -318,7 +320,7 @@ public abstract class HomeActivityBase extends BaseUserActivity {
             showedAdsIndex.add(position);
             Advertise ad = ads.get(position);
             ad.repeat = ad.repeat > 0 ? --ad.repeat : ad.repeat;
-            PreferencesUtils.saveAdvertiseList(this, ads);
+            PreferencesUtils.saveAdvertiseList(this, storedAdvertise);
         }
         else
             LOG.debug("already update position :{}", position);
@@ -575,7 +577,7 @@ public abstract class HomeActivityBase extends BaseUserActivity {
     @SuppressLint("WrongConstant")
     public static void start(final Activity fromAct) {
         Intent intent = new Intent(fromAct, HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fromAct.startActivity(intent);
         fromAct.finish();
     }
