@@ -277,6 +277,7 @@ public class HomePresenter implements ViewPager.OnPageChangeListener, INvCameraF
 
         if (!isPullUp && activity != null) {
             if (!isPullUp) {
+                RxJavaUtils.unsubscribe(mGetEventTask);
                 model.setStartKey(node.deviceID, null);
             }
             ((VuebellHomeEventAdapter)binding.gallery.getAdapter()).getItemList().clear();
