@@ -104,7 +104,7 @@ public class LocalMediaPlayerActivity  extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(final SeekBar seekBar) {
-                mBinding.videoView.resume();
+                mBinding.videoView.start();
             }
         });
         // Consuming every touch on the bar keeps it from being passed on to views behind it.
