@@ -177,8 +177,9 @@ public class LoginPresenter {
 
             // codes 0 and 11 mean the OAuth step delivered a token
             if (oAuthErrCode == 0 || oAuthErrCode == 11) {
-                // A success code that arrives without a token is ignored.
+                // A success code that arrives without a token is reported as a generic error.
                 if (oAuthToken == null) {
+                    showOAuthErrorMessageUI(oAuthErrCode);
                     return;
                 }
                 onAouthTokenLogin(oAuthToken, platform);
