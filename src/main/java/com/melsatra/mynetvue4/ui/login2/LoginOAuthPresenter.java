@@ -114,6 +114,7 @@ public class LoginOAuthPresenter {
             }
             if(code == 0 || code == 11) {
                 if(token == null) {
+                    showOAuthErrorMessageUI(code);
                     return ;
                 }
                 onAouthTokenLogin(token, platform);
@@ -176,6 +177,14 @@ public class LoginOAuthPresenter {
                 }, throwable -> {
                     DialogUtils.dismissDialog(activity, progress);
                     LOG.info("login failed, {}", throwable.getMessage());
+                    if (!(throwable instanceof NVAPIException)) {
+                        DialogUtils.showDialogFragment(activity, NVDialogFragment.newInstanceWithStyleAndLayout(activity,
+                                R.string.error, R.string.error_unknow_str)
+                                .setCanceledOnTouchOutside(false)
+                                .setCanceledOnBackPressed(false)
+                                .setNeutralButton(R.string.dialog_got_it, null, true));
+                        return;
+                    }
                     final NVAPIException nvapiException = (NVAPIException) throwable;
                     final ApiExceptionDescription description = ApiExceptionDescription.parse(nvapiException);
                     DialogUtils.showDialogFragment(activity, NVDialogFragment.newInstanceWithStyleAndLayout(activity,
