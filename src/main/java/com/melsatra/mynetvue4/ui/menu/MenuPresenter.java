@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
  * visibility, and navigation.
  */
 public class MenuPresenter {
-    private static final Logger LOG = LoggerFactory.getLogger(LoginPresenter.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(MenuPresenter.class.getSimpleName());
     private SelectPicPopupWindow menuWindow;
 
     private String headPath;
@@ -207,7 +207,8 @@ public class MenuPresenter {
     }
 
     public void cancelTask() {
-        // Only the avatar download subscription is cancelled; the upload subscription is not kept.
+        // Only the avatar download is cancelled; an upload in progress runs on, so a picked
+        // avatar is still saved when the screen closes or is recreated.
         RxJavaUtils.unsubscribe(downloadHeadPortrait);
     }
 }
