@@ -72,6 +72,11 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
      * Level 0 storage for saveData and readData, kept only as long as this presenter.
      */
     private Map<String, String> mMemoryCache = new ConcurrentHashMap<>();
+    /**
+     * Set once the current page has finished loading, so a script fetch that ends later can hide
+     * progress.
+     */
+    private boolean mPageFinished = false;
 
     protected DiscoveryPresenter(DiscoveryActivity activity, DiscoveryModel model, PaymentManager paymentManager) {
         this.mActivity = activity;
@@ -86,8 +91,8 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
     void doInjection() {
         // Cancels an earlier fetch so a stale list cannot overwrite a newer one.
         RxJavaUtils.unsubscribe(taskInjectJs);
+        mJsInjected = false;
         taskInjectJs = Observable.fromCallable(() -> {
-            mJsInjected = false;
             return NvDiscoveryHelper.getInjectionJsList(mActivity); })
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
@@ -99,9 +104,17 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
                         mPromotionView.injectActivitiesPage(list);
                         mJsInjected = true;
                     }
+                    dismissProgressIfPageFinished();
                 }, e -> {
                     ExceptionUtils.handleException(mActivity, e);
+                    dismissProgressIfPageFinished();
                 });
+    }
+
+    private void dismissProgressIfPageFinished() {
+        if (mPageFinished && mPromotionView != null) {
+            mPromotionView.dismissProgress();
+        }
     }
 
     void release() {
@@ -115,6 +128,7 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
         // Recorded first so bridge calls from the new page are checked against that page's own
         // origin.
         mCurrentPageUrl = url;
+        mPageFinished = false;
         if (mPromotionView != null) {
             mPromotionView.showProgress();
         }
@@ -128,10 +142,12 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        mPageFinished = true;
 
-        // The match is exact string equality. For the promotions page, progress stays up until its
-        // scripts have been handed to the view.
-        if (NVAppConfig.getPromotionsSite().equals(url) && !mJsInjected) {
+        // The match is exact string equality. For the promotions page, progress stays up while its
+        // scripts are still being fetched.
+        if (NVAppConfig.getPromotionsSite().equals(url) && !mJsInjected
+                && taskInjectJs != null && !taskInjectJs.isUnsubscribed()) {
             return;
         }
 
@@ -199,9 +215,12 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
         // prefix. Other levels are ignored.
         switch (level) {
             case 0: {
-                // ConcurrentHashMap rejects null, so a null value at this level throws
-                // NullPointerException.
-                mMemoryCache.put(key, value);
+                // ConcurrentHashMap rejects null, so a null value at this level removes the key.
+                if (value == null) {
+                    mMemoryCache.remove(key);
+                } else {
+                    mMemoryCache.put(key, value);
+                }
             } break;
             case 1: {
                 if(null ==mActivity) {
@@ -280,7 +299,7 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
             LOGGER.error("nvJsRouterConfig null");
             return;
         }
-        LOGGER.info("cfg.mth:{}, cfg.url:{}, params: {}", nvJsRouterConfig.method, nvJsRouterConfig.routerURL, nvJsRouterConfig.options.toString());
+        LOGGER.info("cfg.mth:{}, cfg.url:{}, params: {}", nvJsRouterConfig.method, nvJsRouterConfig.routerURL, nvJsRouterConfig.options);
         if (TextUtils.isEmpty(nvJsRouterConfig.method) || TextUtils.isEmpty(nvJsRouterConfig.routerURL)) {
             return;
         }
@@ -321,6 +340,9 @@ public class DiscoveryPresenter extends WebViewClient implements NvNativeHandler
 
     private void openRouterSubmit(final NvJsRouterConfig config) {
         if (config == null || TextUtils.isEmpty(config.routerURL)) {
+            return;
+        }
+        if (!isPromotionsOrigin()) {
             return;
         }
         if (ROUTE_URL_ACTIVITY_COMMENT.equals(config.routerURL)) {
