@@ -39,8 +39,8 @@ public class ContactZendeskActivity extends com.zendesk.sdk.feedback.ui.ContactZ
      * Set from the io thread in uploadLogFile and read on the main thread before each new upload
      * attempt.
      */
-    private              boolean isScuess = false;
-    private boolean isProgress = false;
+    private volatile     boolean isScuess = false;
+    private volatile boolean isProgress = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +103,8 @@ public class ContactZendeskActivity extends com.zendesk.sdk.feedback.ui.ContactZ
     private void uploadLogFile(ImageUploadHelper uploadHelper, String path) {
         // Nothing is sent when the daily log file does not exist.
         if (!FileUtils.isFileExist(path)) return;
+        this.isProgress = true;
         uploadSubscription = Observable.fromCallable(() -> {
-            this.isProgress = true;
             File[] files = new File[1];
             files[0] = new File(path);
             uploadZipFile = LogFileType.DAILY.generateZipFile(getBaseContext());
