@@ -137,7 +137,7 @@ public class ReturnFixActivity extends BaseActivity {
 
     /**
      * Fields go in a fixed order. An empty field still gives its line, as "label: " followed by a
-     * line break.
+     * line break, except the last field, which has no line break.
      */
     private String createDescription() {
         StringBuilder sb = new StringBuilder();
@@ -151,13 +151,15 @@ public class ReturnFixActivity extends BaseActivity {
     }
 
     /**
-     * Appends the label, ": ", the field text and "\n", in that order, for every call.
+     * Appends the label, ": ", the field text and, when addLineDivider is true, "\n", in that order.
      */
     public static void fillDescription(BaseActivity context, StringBuilder sb, @StringRes int resourceId, TextView tv, boolean addLineDivider) {
         sb.append(context.getString(resourceId));
         sb.append(REQUEST_MESSAGE_CONTENT_DIVIDER);
         sb.append(tv.getText());
-        sb.append(REQUEST_MESSAGE_LINE_DIVIDER);
+        if (addLineDivider) {
+            sb.append(REQUEST_MESSAGE_LINE_DIVIDER);
+        }
     }
 
 }
