@@ -66,7 +66,7 @@ public class RegisterPresenter {
                 // Register and login run in one callable, so login starts only after register
                 // returns without throwing. A throw from either call reaches the error callback.
                 accountManager.register(null, model.getEmailVal(), model.password.get(), model.getEmailVal(), NVUtils.getLocale(activity));
-                return accountManager.login(model.getEmailVal().trim(), model.password.get().trim(), NVUtils.getLocale(activity));
+                return accountManager.login(model.getEmailVal().trim(), model.password.get(), NVUtils.getLocale(activity));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
             @Override
