@@ -141,8 +141,10 @@ public class Reset2Presenter {
                         .setNeutralButton(R.string.ForgotPassword_Dialog_OK, null, true), "failed");
             }
         } else {
-            // Errors that are not API errors are only logged, and nothing is shown to the user.
+            // Errors that are not API errors are logged and shown to the user as a general error tip.
             LOG.error(Throwables.getStackTraceAsString(e));
+            model.tips.set("");
+            model.tips.set(activity.getString(R.string.error));
         }
 
     }
