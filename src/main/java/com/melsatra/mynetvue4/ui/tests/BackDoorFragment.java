@@ -59,9 +59,9 @@ public class BackDoorFragment extends BasePreferenceFragment {
                 LOG.info("EnableTestServer changed: {} -> {}", model.enableTestServer, newValue);
                 model.enableTestServer = (Boolean) newValue;
             } else if ("nvbd_disable_gcm_notify".equals(key)) {
-                NVAppConfig.GCM_ENABLE = (Boolean) newValue;
+                NVAppConfig.GCM_ENABLE = ! (Boolean) newValue;
             } else if ("nvbd_disable_jpush_notify".equals(key)) {
-                NVAppConfig.JPUSH_ENABLE = (Boolean) newValue;
+                NVAppConfig.JPUSH_ENABLE = ! (Boolean) newValue;
             } else if (KEY_TEST_SERVER_CENTRAL_URL.equals(key)) {
                 model.testCentralUrl = (String) newValue;
                 String text = TextUtils.isEmpty(model.testCentralUrl) ?
