@@ -14,6 +14,7 @@ import com.melsatra.mynetvue4.view.NumChangeTextView;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -34,6 +35,7 @@ public class DeviceTransferActivity extends BaseUserActivity {
         userComponent.inject(this);
     }
     private long deviceId;
+    private Subscription transferSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,9 +79,12 @@ public class DeviceTransferActivity extends BaseUserActivity {
         super.onDestroy();
         // Stops the countdown started in onCreate.
         numTextView.cancel();
+        if (transferSubscription != null) {
+            transferSubscription.unsubscribe();
+        }
     }
     private void requestDeviceTranserfer(final long deviceid) {
-        Observable.fromCallable(new Callable<String>() {
+        transferSubscription = Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 NVRestFactory.getRestClient().updateDeviceID(deviceid);
