@@ -59,7 +59,7 @@ public class NvDiscoveryHelper {
                 .doOnSubscribe(() -> helper.updateTitleBar(context, titleBar))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
-                    updateActivitiesContent(context, list, System.currentTimeMillis());
+                    updateActivitiesContent(context, list, PreferencesUtils.getLastActivitiesMaxPublishTime(context));
                     // The icon is refreshed again once the new count is stored.
                     helper.updateTitleBar(context, titleBar);
                 }, e -> {
