@@ -232,6 +232,7 @@ public class DialogUtils {
               if(isActivityValid(activity) && advertiseList !=null && advertiseList.size()>0){
 
                   final List<File> srcFiles = new ArrayList<>();
+                  final List<Advertise> shownAds = new ArrayList<>();
 
                   for (Advertise a : advertiseList) {
                       final String url = a.getImagePath();
@@ -239,6 +240,7 @@ public class DialogUtils {
                           continue;
                       }
                       srcFiles.add(new File(url));
+                      shownAds.add(a);
                   }
 
                   final NVDialogFragment bannerDialog  = NVAdvertiseDialog
@@ -256,8 +258,8 @@ public class DialogUtils {
                           .setOnBannerListener(position -> {
                               // Clicks at positions past the end of the ad list are ignored. An
                               // empty link is only logged.
-                              if (position < advertiseList.size()) {
-                                  final String advertiseLink = advertiseList.get(position).link;
+                              if (position < shownAds.size()) {
+                                  final String advertiseLink = shownAds.get(position).link;
 
                                   if(!TextUtils.isEmpty(advertiseLink)){
                                       LOG.info("go to link :{}",advertiseLink);
