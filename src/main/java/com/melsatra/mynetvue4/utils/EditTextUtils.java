@@ -37,7 +37,7 @@ public class EditTextUtils implements NVConstants {
         int previousIndex = editText.getSelectionStart();
         Typeface tf = Typeface.createFromAsset(editText.getResources().getAssets(), "fonts/Lato-Light.ttf");
         if (isShowPassword) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -63,7 +63,7 @@ public class EditTextUtils implements NVConstants {
                 int bottom = top + v.getWidth();
                 int right = left + v.getHeight();
 
-                if (event.getRawX() < top || event.getRawX() > bottom || event.getY() < left || event.getRawY() > right) {
+                if (event.getRawX() < top || event.getRawX() > bottom || event.getRawY() < left || event.getRawY() > right) {
                     // The touch is outside the EditText, so retract the keyboard
                     IBinder token = v.getWindowToken();
                     InputMethodManager inputMethodManager = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
