@@ -128,7 +128,7 @@ public class ExceptionUtils
         NVDialogFragment dialogFragment = NVDialogFragment.newInstanceWithStyleAndLayout(baseActivity, res)
                 .setNeutralButton(R.string.dialog_got_it, onClickListener, true)
                 .setCanceledOnBackPressed(true)
-                .setCanceledOnTouchOutside(true);
+                .setCanceledOnTouchOutside(canceledOnTouchOutside);
         // isBack adds a second button that finishes the activity.
         if (isBack) {
             dialogFragment.setNegativeBtn(R.string.back_last, new NVDialogFragment.NegativeButtonClickListener() {
