@@ -208,7 +208,9 @@ public class NVUtils implements NVConstants {
                 File file = new File(filePath);
                 if (file.exists()) {
                     Bitmap image = BitmapFactory.decodeFile(filePath);
-                    drawable = new BitmapDrawable(image);
+                    if (image != null) {
+                        drawable = new BitmapDrawable(image);
+                    }
                 }
 
                 return drawable;
@@ -346,7 +348,7 @@ public class NVUtils implements NVConstants {
             }
 
             String content = getStringFromAsset(context.getAssets(), path);
-            content = content.replaceAll("/\\*[\\s\\S]*\\*/", "");
+            content = content.replaceAll("/\\*[\\s\\S]*?\\*/", "");
             content = content.replaceAll("#.*[\\n|\\r\\n]", "");
             LOG.warn("app ui properties content: {}", content);
 
@@ -386,11 +388,12 @@ public class NVUtils implements NVConstants {
 
     public static String getStringFromAsset(AssetManager assetManager, String fileName) {
         String result = null;
+        BufferedReader br = null;
 
         try {
             InputStream is = assetManager.open(fileName);
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             String tsLine = null;
             String lineJson = "";
             while ((tsLine = br.readLine()) != null) {
@@ -400,6 +403,14 @@ public class NVUtils implements NVConstants {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
