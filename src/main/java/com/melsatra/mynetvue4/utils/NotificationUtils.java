@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -59,6 +60,18 @@ public final class NotificationUtils {
                 context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
     }
 
+    private static String soundChannel(Context context, String channel, Uri sound) {
+        String id = channel + "_" + sound.getLastPathSegment();
+        NotificationManager nm = manager(context);
+        if (nm == null) return channel;
+        NotificationChannel ch = new NotificationChannel(id,
+                context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+        ch.setSound(sound, new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
+        nm.createNotificationChannel(ch);
+        return id;
+    }
+
     private static PendingIntent launchIntent(Context context, Intent intent, int requestCode) {
         if (intent == null) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -71,6 +84,9 @@ public final class NotificationUtils {
 
     private static int notify(Context context, String channel, int id, String text, PendingIntent target, Uri sound) {
         ensureChannels(context);
+        if (sound != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channel = soundChannel(context, channel, sound);
+        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name))
