@@ -43,7 +43,7 @@ public final class PagingUtils {
                 if (loadMore && !startKeys.containsKey(node.serialNumber)) {
                     continue;
                 }
-                List<T> page = requester.doRequest(node, startKeys, numberPerRequest, loadMore, loadMore, startTime, endTime);
+                List<T> page = requester.doRequest(node, startKeys, numberPerRequest, !loadMore, loadMore, startTime, endTime);
                 if (page != null) {
                     fetched.addAll(page);
                 }
