@@ -12,7 +12,7 @@ public enum ENvAppPermission {
     STORE(2003,new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE}),
     WIFI_STATE(2004, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE}),
-    ACCOUNT(2005, new String[]{ Manifest.permission.ACCOUNT_MANAGER, Manifest.permission.WRITE_SYNC_SETTINGS});
+    ACCOUNT(2005, new String[]{ Manifest.permission.WRITE_SYNC_SETTINGS, Manifest.permission.ACCOUNT_MANAGER});
 
     final int requestCode;
     String[] permission;
