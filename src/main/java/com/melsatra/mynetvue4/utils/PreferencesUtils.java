@@ -470,7 +470,7 @@ public class PreferencesUtils {
     /**
      * IDs are appended without a duplicate check, so adding the same ID twice stores it twice.
      */
-    public static void addMotionNotification(Context context, long deviceID, int notificationID) {
+    public synchronized static void addMotionNotification(Context context, long deviceID, int notificationID) {
         final List<Integer> ids = getMotionNotifications(context, deviceID);
         ids.add(notificationID);
         saveMotionNotifications(context, deviceID, ids);
