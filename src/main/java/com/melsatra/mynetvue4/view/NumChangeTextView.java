@@ -82,7 +82,9 @@ public class NumChangeTextView extends TextView {
                 }
                 // Zero and negative values are never written, so the text keeps the last positive
                 // number. A mode other than ASC or DES leaves num unchanged.
-                if(NumChangeTextView.this.num>0)
+                if(NumChangeTextView.this.num>0
+                        && (MODE_ASC!=mode || NumChangeTextView.this.num<=endNum)
+                        && (MODE_DES!=mode || NumChangeTextView.this.num>=endNum))
                 changeText(NumChangeTextView.this.num+"");
             }
         }, 1000, 1000);
