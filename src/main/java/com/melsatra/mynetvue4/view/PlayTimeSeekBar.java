@@ -48,13 +48,14 @@ public class PlayTimeSeekBar extends View {
     private boolean landscape;
     private float lastX;
     private boolean dragging;
+    private boolean atLive;
 
     private final Runnable commit = new Runnable() {
         @Override
         public void run() {
             if (listener != null) {
                 long now = System.currentTimeMillis();
-                boolean isCurrent = currentMills >= now;
+                boolean isCurrent = atLive || currentMills >= now;
                 listener.afterTimeChanged(isCurrent ? now : currentMills, isCurrent);
             }
         }
@@ -146,7 +147,10 @@ public class PlayTimeSeekBar extends View {
                 lastX = event.getX();
                 dragging = true;
                 long before = currentMills;
-                currentMills = Math.min(System.currentTimeMillis(), currentMills - (long) (dx / pxPerMill()));
+                long target = currentMills - (long) (dx / pxPerMill());
+                long now = System.currentTimeMillis();
+                atLive = target >= now;
+                currentMills = Math.min(now, target);
                 updateDayOffset(before);
                 if (listener != null) listener.onTimeChanged(currentMills);
                 invalidate();
