@@ -21,6 +21,8 @@ public class SensorScreenOrientationController {
     private static final long RESET_TO_SENSOR_DELAYE_MS = 5000; // 5 Second
     private int lastRequestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
     private boolean lastLandscape = false;
+    private final Handler revertHandler = new Handler(Looper.getMainLooper());
+    private Runnable pendingRevert;
 
     private OnScreenOrientationChangedListener onScreenOrientationChangedListener;
 
@@ -56,14 +58,18 @@ public class SensorScreenOrientationController {
         // force the orientation, then hand control back to the sensor after a delay
         if (forced) {
             activity.setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            // The pending revert is never cancelled, so a revert from an earlier call can fire
-            // before the 5 s of a later forced call have passed.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            // A revert still pending from an earlier forced call is cancelled, so the sensor
+            // returns only 5 s after the latest forced call.
+            if (pendingRevert != null) {
+                revertHandler.removeCallbacks(pendingRevert);
+            }
+            pendingRevert = new Runnable() {
                 @Override
                 public void run() {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
-            }, RESET_TO_SENSOR_DELAYE_MS);
+            };
+            revertHandler.postDelayed(pendingRevert, RESET_TO_SENSOR_DELAYE_MS);
         }
 
         return true;
