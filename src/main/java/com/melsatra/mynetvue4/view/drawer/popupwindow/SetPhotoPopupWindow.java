@@ -88,9 +88,9 @@ public class SetPhotoPopupWindow extends PopupWindow implements View.OnClickList
             case R.id.big_picture: {
                 String fileName = NVAppConfig.HEAD + "/" + this.IMAGE_FILE_NAME;
                 BigPhotoPopupWindow window = new BigPhotoPopupWindow(this.activity, fileName);
-                // The clicked view only provides the window to attach to. The photo popup is
+                // The activity's decor view provides the window to attach to. The photo popup is
                 // centered.
-                window.showAtLocation(view, Gravity.CENTER, 0, 0);
+                window.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 break;
             }
             case R.id.take_photo: {
@@ -170,15 +170,16 @@ public class SetPhotoPopupWindow extends PopupWindow implements View.OnClickList
     }
 
     private void startPhotoZoom(Uri uri) {
-        // UCrop gets a file-scheme URI, and the same URI serves as both source and destination.
+        // UCrop gets a file-scheme URI as source and writes its result to a file in the app cache.
         uri = NvMediaUtils.getFileSchemeUri(activity, uri);
+        Uri destination = Uri.fromFile(new File(activity.getCacheDir(), IMAGE_FILE_NAME));
         UCrop.Options options = new UCrop.Options();
         options.setCircleDimmedLayer(true);
         options.setShowCropGrid(false);
         options.setShowCropFrame(false);
         // The crop is square and at most 300×300 pixels. It is shown with a circular dimmed layer
         // and no grid or frame.
-        UCrop.of(uri, uri)
+        UCrop.of(uri, destination)
              .withAspectRatio(1, 1)
              .withMaxResultSize(300, 300)
              .withOptions(options)
