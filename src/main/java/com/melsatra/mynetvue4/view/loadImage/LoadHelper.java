@@ -76,11 +76,11 @@ public class LoadHelper
     {
         stop = true;
         pool.execute(() -> {
+            // Must be built the same way as in getBitmap, or the listeners registered there
+            // are never found.
+            String cacheKey = getCacheKey(ImageUtil.md5(key), folder);
             if (stop)
             {
-                // Must be built the same way as in getBitmap, or the listeners registered there
-                // are never found.
-                String cacheKey = getCacheKey(ImageUtil.md5(key), folder);
                 try
                 {
                     final File file = new File(localPath);
@@ -111,6 +111,10 @@ public class LoadHelper
                     e.printStackTrace();
                     onLoaderError(cacheKey, e.getMessage());
                 }
+            }
+            else
+            {
+                onLoaderError(cacheKey, "");
             }
         });
     }
