@@ -190,9 +190,10 @@ public class SelectPicPopupWindow extends PopupWindow {
 		options.setCircleDimmedLayer(true);
 		options.setShowCropGrid(false);
 		options.setShowCropFrame(false);
-		// The crop result is written back to the same URI it was read from, as a square of at most
-		// 300x300.
-		UCrop.of(uri, uri)
+		// The crop result is written to a separate file in the cache directory, as a square of at
+		// most 300x300.
+		Uri destination = Uri.fromFile(new File(activity.getCacheDir(), "crop_" + IMAGE_FILE_NAME));
+		UCrop.of(uri, destination)
 				.withAspectRatio(1, 1)
 				.withMaxResultSize(300, 300)
 				.withOptions(options)
