@@ -384,9 +384,9 @@ public class MediaPlayerView extends RelativeLayout implements PresenterView {
         if (binding != null) {
             //adjust the alignment of video stream spinner according to whether it's 3D supported or not.
             RelativeLayout.LayoutParams videoStreamSpinnerLayout = (RelativeLayout.LayoutParams) binding.videoStreamSpinner.getLayoutParams();
-            // This reads the device node through getModel(), so a model with a device node must be
-            // set before a layout pass reaches this block.
-            if (getModel().deviceNode.support3D()) {
+            // This reads the device node through getModel(). Until a model is set, the spinner is
+            // aligned as for a device without 3D support.
+            if (getModel() != null && getModel().deviceNode.support3D()) {
                 videoStreamSpinnerLayout.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 videoStreamSpinnerLayout.addRule(RelativeLayout.LEFT_OF, binding.modeSpinner.getId());
             } else {
