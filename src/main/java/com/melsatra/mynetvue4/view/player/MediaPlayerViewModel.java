@@ -271,9 +271,12 @@ public class MediaPlayerViewModel extends BaseModel {
 
             try{
                 FileOutputStream fos = new FileOutputStream(filepath);
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
             }
             catch (Exception e) {
                 LOG.error(Throwables.getStackTraceAsString(e));
