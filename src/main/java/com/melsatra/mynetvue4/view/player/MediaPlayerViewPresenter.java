@@ -309,6 +309,9 @@ public class MediaPlayerViewPresenter extends BasePresenter<BaseActivity, MediaP
     }
 
     public void release() {
+        // A pending start would play into the released view; a pending stop still runs, so the
+        // device is told to stop.
+        RxJavaUtils.unsubscribe(subscriptionStartCamera);
         // The video view is stopped before it is released. The binding is detached last, after
         // every component using it has been released.
         binding.videoview.stop();
@@ -603,7 +606,7 @@ public class MediaPlayerViewPresenter extends BasePresenter<BaseActivity, MediaP
                 return false;
             }
         }
-        return false;
+        return true;
     }
 
     public void setOnPlayStatesUpdateListener(OnPlayStatesUpdateListener listener) {
@@ -667,7 +670,6 @@ public class MediaPlayerViewPresenter extends BasePresenter<BaseActivity, MediaP
 
         final String tz = model.deviceNode.timeZone;
         final long now = System.currentTimeMillis();
-        setVideoLoading();
 
         // A drop at the current end of the bar switches back to live. Any earlier point needs the
         // seek bar, i.e. the camera's stored recordings. Without it, a toast is shown and the bar
@@ -675,6 +677,7 @@ public class MediaPlayerViewPresenter extends BasePresenter<BaseActivity, MediaP
         if (isCurrent) {
             String replayTime = NvDateTimeUtils.getReplayTime(tz, now);
             LOG.info("try live play: mills:{}, curr:{}, tz:{}", now, replayTime, tz);
+            setVideoLoading();
             doPlayLive();
         } else {
             if (!model.hasPlaySeekBar()) {
@@ -683,6 +686,7 @@ public class MediaPlayerViewPresenter extends BasePresenter<BaseActivity, MediaP
             } else {
                 String replayTime = NvDateTimeUtils.getReplayTime(tz, mills);
                 LOG.error("try replay: ts={}, gmt={}, tz:{}", mills, replayTime, tz);
+                setVideoLoading();
                 replay(mills);
             }
         }
