@@ -79,7 +79,7 @@ class SimpleMediaController implements NVCameraPlayerCallback, NVMediaController
             model.hidePlaySeekBar();
         }
         model.updateRecordingState(isSuccess);
-        binding.mediaController.setRecordingState(true);
+        binding.mediaController.setRecordingState(isSuccess);
     }
 
     @Override
