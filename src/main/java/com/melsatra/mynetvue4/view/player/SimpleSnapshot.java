@@ -40,8 +40,8 @@ class SimpleSnapshot {
         }, snapFile -> {
             handleSnapshotResult(baseActivity, lpd, snapFile, vm.getSnapshotName());
         }, err -> {
-            // On error, nulls make the handler only dismiss the progress dialog and show nothing
-            // else.
+            // On error, the error is logged and nulls make the handler show the error dialog.
+            LoggerFactory.getLogger(SimpleSnapshot.class.getSimpleName()).warn("snapshot: failed", err);
             handleSnapshotResult(baseActivity, lpd, null, null);
         });
     }
@@ -51,8 +51,10 @@ class SimpleSnapshot {
         if(lpd != null) lpd.dismiss();
         Logger logger = LoggerFactory.getLogger(SimpleSnapshot.class.getSimpleName());
         logger.info("snapshot saved: path={}, fileName={}", snapshotFile, snapshotFileName);
-        // A missing path or name ends here without any dialog.
+        // A missing path or name means the capture or the save failed, so the error dialog is shown.
         if(snapshotFile == null || snapshotFileName == null) {
+            DialogUtils.showDialogFragment(baseActivity, NVDialogFragment.newInstance(baseActivity, R.string.record_error)
+                    .setPositiveBtn(R.string.dialog_got_it));
             return;
         }
 
