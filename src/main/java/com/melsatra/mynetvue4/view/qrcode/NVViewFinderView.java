@@ -137,8 +137,8 @@ public class NVViewFinderView extends ViewfinderView {
             // A fresh list collects the next batch while the current one is drawn.
             possibleResultPoints = new ArrayList<>(5);
             lastPossibleResultPoints = currentPossible;
-            paint.setAlpha(160);
             paint.setColor(resultPointColor);
+            paint.setAlpha(160);
             for (ResultPoint point : currentPossible) {
                 canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
                         frameTop + (int) (point.getY() * scaleY),
@@ -146,8 +146,8 @@ public class NVViewFinderView extends ViewfinderView {
             }
         }
         if (currentLast != null) {
-            paint.setAlpha(80);
             paint.setColor(resultPointColor);
+            paint.setAlpha(80);
             for (ResultPoint point : currentLast) {
                 canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
                         frameTop + (int) (point.getY() * scaleY),
@@ -161,9 +161,6 @@ public class NVViewFinderView extends ViewfinderView {
     }
 
     private void drawCenterLine(Canvas canvas, Rect frame) {
-        paint.setColor(laserColor);
-        paint.setAlpha(SCANNER_ALPHA[scannerAlpha]);
-        scannerAlpha = (scannerAlpha + 1) % SCANNER_ALPHA.length;
         paint.setColor(laserColor);
         paint.setAlpha(SCANNER_ALPHA[scannerAlpha]);
         scannerAlpha = (scannerAlpha + 1) % SCANNER_ALPHA.length;
