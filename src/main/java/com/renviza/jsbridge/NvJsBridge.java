@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
@@ -41,7 +42,7 @@ class NvJsBridge implements NvJsInjectable {
     private WeakReference<Context> mContextRef;
     private final NvJsEvaluator mEvaluator;
     private final NvNativeBridge mNativeBridge;
-    private Map<Integer, NvJsResultsHandler> mJsResultsHandlerMap = new HashMap<>();
+    private Map<Integer, NvJsResultsHandler> mJsResultsHandlerMap = new ConcurrentHashMap<>();
     private final List<String> mJsInternalLists = new ArrayList<>();
     private final List<String> mJsExternalLists = new ArrayList<>();
     private List<String> mInterceptedUrls = new ArrayList<>();
@@ -102,7 +103,7 @@ class NvJsBridge implements NvJsInjectable {
         return generateJavaScript(methodName, new JSONArray(argsList).toString(), handler);
     }
 
-    String generateJavaScript(String methodName, String args, NvJsResultsHandler handler) {
+    synchronized String generateJavaScript(String methodName, String args, NvJsResultsHandler handler) {
         String objName = getBridgeName();
         String funcName = String.format(
                 "(window.nvJsFuncPool.%s||window.%s).apply(window.nvJsFuncPool||window,%s)",
@@ -155,18 +156,22 @@ class NvJsBridge implements NvJsInjectable {
                 LOGGER.error("first acquire lock interrupted");
                 return null;
             }
-            String js = generateJavaScript("nvJsInterceptRequest", new Object[]{url}, new NvJsResultsHandler() {
+            final NvJsResultsHandler handler = new NvJsResultsHandler() {
                 @Override
                 public void handleJsResults(String args) {
                     results.add(args);
                     lock.release();
                 }
-            });
+            };
+            String js = generateJavaScript("nvJsInterceptRequest", new Object[]{url}, handler);
 
             mEvaluator.evaluateJs(js);
             // Waits for the page to return its result, at most JS_METHOD_RETURN_TIMEOUT ms
             try {
-                lock.tryAcquire(JS_METHOD_RETURN_TIMEOUT, TimeUnit.MILLISECONDS);
+                if (!lock.tryAcquire(JS_METHOD_RETURN_TIMEOUT, TimeUnit.MILLISECONDS)) {
+                    mJsResultsHandlerMap.values().remove(handler);
+                    return null;
+                }
             } catch (InterruptedException e) {
                 LOGGER.warn("wait for local finder interrupted");
                 return null;
@@ -310,6 +315,7 @@ class NvJsBridge implements NvJsInjectable {
         if (reviews.has("interceptUrls")) {
             JSONArray intercepts = reviews.getJSONArray("interceptUrls");
             if (intercepts != null) {
+                mInterceptedUrls.clear();
                 int length = intercepts.length();
                 for (int i = 0; i < length; ++i) {
                     mInterceptedUrls.add(intercepts.getString(i));
@@ -364,8 +370,8 @@ class NvJsBridge implements NvJsInjectable {
 
         } catch (Exception e) {
             if (mEvaluator != null) {
-                String errorMsg = String.format("ERROR! \\nCall failed：Function does not exist or parameter is invalid［%s］", e.getMessage());
-                mEvaluator.evaluateJs(String.format("alert('%s')", errorMsg));
+                String errorMsg = String.format("ERROR! \nCall failed：Function does not exist or parameter is invalid［%s］", e.getMessage());
+                mEvaluator.evaluateJs(String.format("alert(%s)", JSONObject.quote(errorMsg)));
             }
             LOGGER.error(Throwables.getStackTraceAsString(e));
         }
@@ -428,9 +434,10 @@ class NvJsBridge implements NvJsInjectable {
                     detailJsArgs = EMPTY_RETURN;
                 }
                 detailJsArgs = URLEncoder.encode(detailJsArgs, "UTF-8").replaceAll("\\+", "%20");
-                String javaScript = String.format("%s(decodeURIComponent(\"%s\"));", mJsAsyncTask, detailJsArgs);
+                String taskRef = "window[" + JSONObject.quote(mJsAsyncTask) + "]";
+                String javaScript = String.format("%s(decodeURIComponent(\"%s\"));", taskRef, detailJsArgs);
                 if (isFinish) {
-                    javaScript += "delete window." + mJsAsyncTask;
+                    javaScript += "delete " + taskRef;
                 }
                 if (mEvaluator != null) {
                     mEvaluator.evaluateJs(javaScript);
