@@ -120,6 +120,11 @@ public class NvWebView extends WebView implements NvJsEvaluator {
         }
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return client != null && client.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             if (bridge.interceptRequest(request.getUrl().toString())) {
                 return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
