@@ -97,12 +97,14 @@ public class EventDetailPresenter implements EventDetailPresenterInterface {
             Uri mSysPath = NvMediaUtils.systemMediaSave(mView.getContext(), filePath, mSysCurDir, "image/jpeg", timeStamp, false);
             return mSysPath;
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(uri -> {
+                .doOnSubscribe(() -> {
                     // The view's context must be a BaseActivity, or this cast throws.
                     BaseActivity ac = (BaseActivity) mView.getContext();
                     waitprogress = NVDialogFragment.newProgressDialog((Activity) mView.getContext());
                     DialogUtils.showDialogFragment(ac, waitprogress, "wait");
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uri -> {
                 }, e -> {
                     // On error the progress dialog is dismissed and the view is not notified.
                     BaseActivity ac = (BaseActivity) mView.getContext();
