@@ -10,6 +10,7 @@ import com.melsatra.client.packet.rest.local.device.NVLocalDeviceAlarmEvent;
 import com.melsatra.client.packet.rest.local.response.NVLocalWebGetDeviceAlarmEventsResponse;
 import com.melsatra.mynetvue4.ui.history.event.detail.EventDetailActivity;
 import com.melsatra.mynetvue4.utils.ExceptionUtils;
+import com.melsatra.mynetvue4.utils.RxJavaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +38,7 @@ public class EventListPresenter implements EventListPresenterInterface {
     private ProgressBar pb;
 
     private boolean hasInitPrgress = false;
+    private Subscription mGetEventsTask;
 
     public EventListPresenter(HistoryManager historyManager, EventListViewInterface eventListView, EventModelInterface model, ProgressBar progressBar) {
         mHistoryManager = historyManager;
@@ -53,7 +56,10 @@ public class EventListPresenter implements EventListPresenterInterface {
             hasInitPrgress = true;
         }
 
-        Observable.fromCallable(() -> {
+        if (!loadMore) {
+            RxJavaUtils.unsubscribe(mGetEventsTask);
+        }
+        mGetEventsTask = Observable.fromCallable(() -> {
             if (!loadMore) {
                 // The start key is cleared inside the callable, on the io thread, so a refresh
                 // always requests the first page.
