@@ -321,6 +321,36 @@ public class AddDeviceJobsTest {
         }
     }
 
+    /** Into the name field, a fixed name tapped (the field keeps focus), then a name typed: the typed one is saved. */
+    @Test
+    public void v2NameTypedAfterTappingAFixedNameIsTheOneSaved() throws Exception {
+        String sn = "4316000000000604";
+        CameraStandIn cam = CameraStandIn.start(sn).pointAppHere();
+        try {
+            cloud.registerDevice("{\"DSN\":\"" + sn + "\",\"OE\":true}");
+            AppRun.signedIn("v2d@example.com", "secret12");
+            onWifi("HomeNet");
+            v2ToRegister(sn);
+            Activity name = next();
+            assertEquals(AddDeviceNameSelectActivity.class, name.getClass());
+            RecyclerView names = name.findViewById(R.id.recycler_view);
+            EditText typed = names.getChildAt(names.getChildCount() - 1).findViewById(R.id.add_name_tv);
+            typed.requestFocus();
+            names.getChildAt(0).findViewById(R.id.name_cb).performClick();
+            waitFor(() -> typed.isAttachedToWindow());
+            assertTrue(typed.hasFocus());
+            typed.setText("Garage door");
+            click(name, R.id.top_btn);
+            Activity home = next();
+            assertTrue(home instanceof HomeActivity);
+            assertEquals("Garage door", new org.json.JSONObject(cloud.deviceNode(sn)).getString("DN"));
+            waitFor(() -> shows(home, "Garage door"));
+        } finally {
+            cam.stop();
+            camera.pointAppHere();
+        }
+    }
+
     @Test
     public void v2BoundDeviceShowsTheServerErrorThenHelp() throws Exception {
         String sn = "4316000000000602";
