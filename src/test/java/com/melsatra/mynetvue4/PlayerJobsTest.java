@@ -2,6 +2,8 @@ package com.melsatra.mynetvue4;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -193,6 +195,24 @@ public class PlayerJobsTest {
         // started in onCreate, resumed in onResume
         assertEquals(ShadowVideoView.START, video.getPrevVideoState());
         assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
+    }
+
+    /** Job 13: once the player's controls have hidden themselves, a single tap on the live video shows them again. */
+    @Test
+    public void tapOnLiveVideoShowsTheControls() throws Exception {
+        Activity home = home("PLAYCAM1", true);
+        clickDevice(home, "PLAYCAM1");
+        MediaPlayerActivity player = AppRun.open(AppRun.nextStarted());
+        MediaPlayerView view = player.findViewById(R.id.media_player);
+        View controls = view.getBinding().mediaController;
+        waitFor(() -> view.getModel().videoOn.get() && controls.getVisibility() == View.VISIBLE);
+        waitFor(() -> controls.getVisibility() == View.GONE);   // hidden 5 s after playback starts
+
+        View video = view.getBinding().videoview;
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        waitFor(() -> controls.getVisibility() == View.VISIBLE);
     }
 
     /** An offline device shows the offline dialog on Home instead of opening the player. */
