@@ -323,6 +323,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void oldRegisterScreenLogsInWithAPasswordEndingInASpace() throws Exception {
+        WelcomeBinding welcome = binding(oldWelcome());
+        welcome.button3.performClick();
+        RegisterBinding register = binding(follow(RegisterActivity.class));
+        register.editText4.setText("sol@example.com");
+        register.editText3.setText("Secret123 ");
+        register.editText.setText("Secret123 ");
+        register.button2.performClick();
+        follow(HomeActivity.class); // the log-in right after registering uses the password the account got
+        assertTrue(NvManagers.SERVICE.key().hasUserLoggedIn());
+    }
+
+    @Test
     public void oldResetScreenMailsATemporaryPassword() throws Exception {
         cloud.addUser("quin@example.com", "secret123");
         LoginBinding login = binding(oldLogIn());
