@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Parcelable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -225,20 +227,43 @@ public class AccountJobsTest {
         StorageStandIn storage = StandInApplication.useStorage();
         HomeActivity home = home("kim@example.com", "secret123");
         long id = NvManagers.SERVICE.key().getUserID();
+        pickAndCropPhoto(home, picture(File.createTempFile("picked", ".png")));
+        AppRun.until(() -> storage.get("standin-user-icons", id + ".png") != null, 20000);
+        AppRun.until(() -> ("us-east-1:standin-user-icons:" + id + ".png").equals(memberIcon()), 20000);
+    }
+
+    @Test
+    public void drawerPhotoFromTheGalleryLeavesTheGalleryPictureAsItWas() throws Exception {
+        StorageStandIn storage = StandInApplication.useStorage();
+        HomeActivity home = home("gia@example.com", "secret123");
+        long id = NvManagers.SERVICE.key().getUserID();
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        gallery.mkdirs();
+        File holiday = picture(new File(gallery, "holiday.png"));
+        byte[] before = Files.readAllBytes(holiday.toPath());
+        pickAndCropPhoto(home, holiday);
+        AppRun.until(() -> storage.get("standin-user-icons", id + ".png") != null, 20000);
+        assertTrue("the cropped photo was written over the gallery's picture", Arrays.equals(before, Files.readAllBytes(holiday.toPath())));
+    }
+
+    /** Taps the drawer's photo, picks the picture in the given file, and hands the crop's answer back to Home. */
+    private static void pickAndCropPhoto(HomeActivity home, File picked) throws Exception {
         ((ViewGroup) home.findViewById(R.id.drawer_user_info)).getChildAt(0).performClick(); // the photo
         shadowOf(AppRun.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_photo).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = File.createTempFile("picked", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
         Activity cropped = AppRun.open(crop);
         shadowOf(home).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
-        AppRun.until(() -> storage.get("standin-user-icons", id + ".png") != null, 20000);
-        AppRun.until(() -> ("us-east-1:standin-user-icons:" + id + ".png").equals(memberIcon()), 20000);
+    }
+
+    /** Writes a 400x300 PNG picture to the file. */
+    private static File picture(File file) throws Exception {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private static String memberIcon() {
