@@ -349,6 +349,31 @@ public class HistoryJobsTest {
         assertPlaysClip(play);
     }
 
+    /**
+     * A smart-guard call's "Full video" button reopens the event in full-video mode with the same alarm id and time.
+     */
+    @Test
+    public void smartGuardCallReopensSameEventInFullVideo() throws Exception {
+        String email = "hist11@example.com", sn = "HIST000000000011";
+        long t = System.currentTimeMillis() - HOUR;
+        storage.put(CLIPS, sn + "/" + t + "_V.nvt3", clip(t));
+        device(email, sn, RING_RECORD);
+        cloud.setCloudTrialStart(sn, System.currentTimeMillis());
+        cloud.addEvent(sn, 26, t, null, "{\"period\":5}");
+        HistoryActivity history = history(sn);
+        item(events(history, 1), 0).eventTv.performClick();
+        PlaySmartGuardEventActivity play = AppRun.open(next());
+        assertPlaysClip(play);
+        TextView fullVideo = play.findViewById(R.id.title_bar_right_text);
+        assertEquals(play.getString(R.string.full_video), fullVideo.getText().toString());
+        fullVideo.performClick();
+
+        Intent again = next(), first = play.getIntent();
+        assertTrue(again.getBooleanExtra("full_video_view", false));
+        assertEquals(first.getStringExtra("eventDateTime"), again.getStringExtra("eventDateTime"));
+        assertEquals(String.valueOf(first.getStringExtra("extra_alarm_id")), again.getStringExtra("extra_alarm_id"));
+    }
+
     /** Video frames as the camera records them (a key frame with SPS/PPS, then two more), written by the app's own NVT writer. */
     private static byte[] clip(long t) throws Exception {
         File f = File.createTempFile("clip", ".nvt3");
