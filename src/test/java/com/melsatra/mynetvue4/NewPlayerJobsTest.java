@@ -46,6 +46,7 @@ import standin.cloud.CloudStandIn;
 import standin.storage.StorageStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -230,6 +231,32 @@ public class NewPlayerJobsTest {
         waitFor(() -> view.getModel().params.isReplay && view.getModel().videoOn.get() && bar.getCurrentMills() == recent / 1000 * 1000);
         dragAnHourBack(bar);
         waitFor(() -> bar.getCurrentMills() == earlier / 1000 * 1000);
+    }
+
+    /** Job 14: while a cloud clip plays, dragging the time bar on past now and letting go goes back to live, not to a replay of the moment let go. */
+    @Test
+    public void timeBarDraggedPastNowGoesBackToLive() throws Exception {
+        String serial = "NEWPLAY000000006";
+        long recent = System.currentTimeMillis() - 50 * 60_000L;
+        storage.put(CLIPS, serial + "/" + recent + "_V.nvt3", clip());
+        Activity home = home("newcloudlive@example.com", serial, FULL_RECORD + ",\"FR\":true");
+        NvUiCameraPlaybackPlayerActivity playback = replay(home, serial);
+        MediaPlayerView view = playback.findViewById(R.id.media_player);
+        PlayTimeSeekBar bar = timeBar(playback);
+        waitFor(() -> bar.getWidth() > 0);
+        dragAnHourBack(bar);
+        waitFor(() -> view.getModel().params.isReplay && view.getModel().videoOn.get() && bar.getCurrentMills() == recent / 1000 * 1000);
+
+        // the bar's whole width to the left: two hours on from the clip, past now; the time tip shows while dragging
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth(), 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 0, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 0, 10, 0));
+        assertEquals(View.VISIBLE, view.getModel().timeSeekBarTipVisibility.get());
+        // the bar has rested (its move-wait time) and the tip is gone: the player has been told where to go
+        waitFor(() -> view.getModel().timeSeekBarTipVisibility.get() == View.GONE);
+        assertFalse("dropped past now, the player still replays (the cloud asked for a clip of the moment let go) instead of going live",
+                view.getModel().params.isReplay);
     }
 
     /** Drags the time bar half its width (it is two hours wide) to the right: an hour back. */
