@@ -45,6 +45,8 @@ public class CameraMediaServer {
     private final List<JsonNode> pluginWrites = new ArrayList<JsonNode>();
     private final Map<Integer, ArrayNode> plugins = new LinkedHashMap<Integer, ArrayNode>();
     private int closes, talkFrames, framesSent;
+    /** Off the network (goSilent): nothing is answered or streamed any more. */
+    private boolean silent;
 
     public CameraMediaServer(String serial, String key) {
         this.serial = serial;
@@ -89,6 +91,18 @@ public class CameraMediaServer {
             }
         }
         clients.clear();
+    }
+
+    /**
+     * Drops off the network as a camera losing power or Wi-Fi does: new connections are refused, open ones get no
+     * more answers or frames, but are not closed (no FIN reaches the client).
+     */
+    public synchronized void goSilent() {
+        silent = true;
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** User names of the log-ins it accepted. */
@@ -170,6 +184,9 @@ public class CameraMediaServer {
                 int[] head = new int[1];
                 byte[] body = CameraStandIn.readPacket(in, head);
                 int type = head[0];
+                synchronized (this) {
+                    if (silent) continue;
+                }
                 if (type == TYPE_DATA) {
                     if (loggedIn && body.length >= 10) {
                         synchronized (this) {
@@ -310,7 +327,7 @@ public class CameraMediaServer {
             while (!s.isClosed()) {
                 Thread.sleep(200);
                 synchronized (this) {
-                    if (closed.contains(s)) continue;
+                    if (closed.contains(s) || silent) continue;
                 }
                 long pts = System.currentTimeMillis();
                 boolean key = i % 5 == 0;   // a key frame (SPS, PPS, IDR) each second, as a camera's GOP

@@ -13,6 +13,7 @@ import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerActivity;
 import com.melsatra.mynetvue4.ui.localmedia.LocalMediaPlayerActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.melsatra.client.packet.camera.cmd.ENvMediaQuality;
+import com.melsatra.mynetvue4.utils.PreferencesUtils;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 import com.melsatra.mynetvue4.view.player.BottomBar;
 import com.melsatra.mynetvue4.view.player.BottomBarItemType;
@@ -213,6 +214,32 @@ public class PlayerJobsTest {
         video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
         waitFor(() -> controls.getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Job 13: a camera found only on the LAN (no cloud path, so no relay to fall back on) drops off the network while its
+     * live view plays: the app's reconnect is refused, and the player stops loading and offers the play button again.
+     */
+    @Test
+    public void lanOnlyCameraGoneEndsLoading() throws Exception {
+        CameraStandIn lanOnly = CameraStandIn.start("PLAYCAM7").pointAppHere();
+        try {
+            PreferencesUtils.setLocalDevicesVisible(AppRun.app(), true);   // the back door's "local devices: visible"
+            AppRun.signedIn(EMAIL, PW);
+            AppRun.grantMediaPermissions();
+            Activity home = AppRun.launchHomeUntilDeviceRowShows();
+            clickDevice(home, "PLAYCAM7");
+            MediaPlayerActivity player = AppRun.open(AppRun.nextStarted());
+            MediaPlayerView view = player.findViewById(R.id.media_player);
+            waitFor(() -> view.getModel().videoOn.get());
+
+            lanOnly.media().goSilent();   // no more frames; its TCP port refuses from now on
+            waitFor(() -> view.getModel().btnPlayVisibility.get() == View.VISIBLE
+                    && view.getModel().loadingVisibility.get() == View.GONE);
+        } finally {
+            lanOnly.stop();
+            camera.pointAppHere();
+        }
     }
 
     /** An offline device shows the offline dialog on Home instead of opening the player. */
