@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AI assistant (job 26) and motion call (job 27) settings, each from Home's settings button on a device item. */
+/** AI assistant and motion call settings, each from Home's settings button on a device item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
 public class AssistantMotionCallJobsTest {
@@ -175,7 +175,7 @@ public class AssistantMotionCallJobsTest {
         return ai;
     }
 
-    /** Job 26: switching the assistant on is saved on the server and shows its options when opened again. */
+    /** Switching the assistant on is saved on the server and shows its options when opened again. */
     @Test
     public void assistantSwitchedOnReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("assistant@example.com", "0426000000000001");
@@ -188,7 +188,7 @@ public class AssistantMotionCallJobsTest {
         waitFor(() -> again.findViewById(R.id.ai_schedule).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 26's rule: while the assistant is off, the schedules are not opened and a tip is shown. */
+    /** The assistant's rule: while the assistant is off, the schedules are not opened and a tip is shown. */
     @Test
     public void schedulesRefusedWhileAssistantOff() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("tip@example.com", "0426000000000002");
@@ -198,7 +198,7 @@ public class AssistantMotionCallJobsTest {
         assertTrue(started(ScheduleListActivity.class) == null);
     }
 
-    /** Job 26: an express instruction picked from the list is saved and shown on the instruction screen. */
+    /** An express instruction picked from the list is saved and shown on the instruction screen. */
     @Test
     public void expressInstructionSavedAndShown() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("express@example.com", "0426000000000003");
@@ -221,7 +221,7 @@ public class AssistantMotionCallJobsTest {
         waitFor(() -> text.getText().toString().equals(second.replace("(default)", "")));
     }
 
-    /** Job 26: an open-door schedule for a visitor is created (a code comes back), listed, and deleted. */
+    /** An open-door schedule for a visitor is created (a code comes back), listed, and deleted. */
     @Test
     public void openDoorScheduleCreatedListedDeleted() throws Exception {
         String serial = "0426000000000004";
@@ -262,7 +262,7 @@ public class AssistantMotionCallJobsTest {
         return follow(MotionCallSettingActivity.class);
     }
 
-    /** Job 27: the package screen shows the trial's end; changing to the other plan reaches the server, still unpaid. */
+    /** The package screen shows the trial's end; changing to the other plan reaches the server, still unpaid. */
     @Test
     public void motionCallPackageChangesPlan() throws Exception {
         String serial = "0427000000000001";
@@ -282,7 +282,7 @@ public class AssistantMotionCallJobsTest {
                 .equals(com.melsatra.mynetvue4.ui.pay.PayUtils.getServiceTypeText(pack, 6)));
     }
 
-    /** Job 27: the purchase history lists the trial the device had. */
+    /** The purchase history lists the trial the device had. */
     @Test
     public void motionCallPurchaseHistoryListsTrial() throws Exception {
         MotionCallSettingActivity call = motionCall("history@example.com", "0427000000000002", System.currentTimeMillis());
@@ -292,7 +292,7 @@ public class AssistantMotionCallJobsTest {
         assertFalse(((TextView) list.getChildAt(0)).getText().toString().isEmpty());
     }
 
-    /** Job 27: a phone is added with its SMS code, listed from the server, and deleted after a long press. */
+    /** A phone is added with its SMS code, listed from the server, and deleted after a long press. */
     @Test
     public void motionCallPhoneAddedAndDeleted() throws Exception {
         String serial = "0427000000000003";
@@ -321,7 +321,7 @@ public class AssistantMotionCallJobsTest {
         waitFor(() -> count(serial, "phones") == 0 && list.getChildCount() == 0);
     }
 
-    /** Job 27's rule: a number too short to call is refused on the input screen; nothing goes on to verification. */
+    /** Motion call's rule: a number too short to call is refused on the input screen; nothing goes on to verification. */
     @Test
     public void motionCallPhoneTooShortRefused() throws Exception {
         MotionCallSettingActivity call = motionCall("short@example.com", "0427000000000006", System.currentTimeMillis());
@@ -335,7 +335,7 @@ public class AssistantMotionCallJobsTest {
         assertEquals(0, count("0427000000000006", "phones"));
     }
 
-    /** Job 27: motion calls switched on and limited to 8:00-20:00 are saved in the push settings and read back. */
+    /** Motion calls switched on and limited to 8:00-20:00 are saved in the push settings and read back. */
     @Test
     public void motionCallSwitchAndHoursReadBack() throws Exception {
         MotionCallSettingActivity call = motionCall("hours@example.com", "0427000000000004", System.currentTimeMillis());
@@ -361,7 +361,7 @@ public class AssistantMotionCallJobsTest {
         assertEquals(20, ((TimeSetSeekBar) time2.findViewById(R.id.time_set_end)).getPosition());
     }
 
-    /** Job 27 when the trial is over: the package entry leads to payment, the service stays unpaid. */
+    /** Motion call when the trial is over: the package entry leads to payment, the service stays unpaid. */
     @Test
     public void expiredTrialPackageLeadsToPayment() throws Exception {
         String serial = "0427000000000005";

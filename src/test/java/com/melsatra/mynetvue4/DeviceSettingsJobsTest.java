@@ -138,7 +138,7 @@ public class DeviceSettingsJobsTest {
         return button;
     }
 
-    /** Job 20 on the REST path: sensitivity moved to "High" is saved on back and reads back the same. */
+    /** Motion on the REST path: sensitivity moved to "High" is saved on back and reads back the same. */
     @Test
     public void motionSensitivitySavedOverRestReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("motion@example.com", "0408000000000002", false);
@@ -148,7 +148,7 @@ public class DeviceSettingsJobsTest {
         assertEquals("High", readSensitivity(motion));
     }
 
-    /** Job 20 on IoT: the same change goes to the device's thing shadow and reads back from it. */
+    /** Motion on IoT: the same change goes to the device's thing shadow and reads back from it. */
     @Test
     public void motionSensitivitySavedOnIotReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("iot@example.com", "0408000000000003", true);
@@ -177,7 +177,7 @@ public class DeviceSettingsJobsTest {
         return label.getText().toString();
     }
 
-    /** Job 20's rule: a time window that starts and ends at the same hour is refused and nothing is saved. */
+    /** Motion's rule: a time window that starts and ends at the same hour is refused and nothing is saved. */
     @Test
     public void motionTimeWithoutLengthRefused() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("time@example.com", "0408000000000004", false);
@@ -196,7 +196,7 @@ public class DeviceSettingsJobsTest {
         assertFalse(cloud.functionSetting("0408000000000004"), cloud.functionSetting("0408000000000004").contains("alarmTimePeriod"));
     }
 
-    /** Job 22: device info shows the name and serial number -> rename; the new name reaches the server and the info screen; an empty name is refused. */
+    /** Device info shows the name and serial number -> rename; the new name reaches the server and the info screen; an empty name is refused. */
     @Test
     public void renameFromDeviceInfo() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("rename@example.com", "0408000000000005", false);
@@ -229,7 +229,7 @@ public class DeviceSettingsJobsTest {
         return screen;
     }
 
-    /** Job 21: video flip switched on is saved through the function setting and shows switched on again. */
+    /** Video flip switched on is saved through the function setting and shows switched on again. */
     @Test
     public void videoFlipSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("flip@example.com", "0408000000000007", false);
@@ -254,7 +254,7 @@ public class DeviceSettingsJobsTest {
         return screen;
     }
 
-    /** Job 21, time on an IoT device: time zone and daylight saving time go through L /device/{sn}/timezone and show again. */
+    /** Time on an IoT device: time zone and daylight saving time go through L /device/{sn}/timezone and show again. */
     @Test
     public void timeZoneOnIotSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("clock@example.com", "0408000000000011", true);
@@ -285,7 +285,7 @@ public class DeviceSettingsJobsTest {
         waitFor(() -> System.currentTimeMillis() > now + 500);
     }
 
-    /** Job 20, zones on the REST path: a ticked cell of the grid is saved and ticked again. */
+    /** Motion zones on the REST path: a ticked cell of the grid is saved and ticked again. */
     @Test
     public void motionZoneSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("zone@example.com", "0408000000000013", false);
@@ -302,7 +302,7 @@ public class DeviceSettingsJobsTest {
         waitFor(() -> grid2.getChildCount() == 16 && find(grid2.getChildAt(5), CompoundButton.class).isChecked());
     }
 
-    /** Job 21, lights: 0 h 0 min is refused; 2 h 30 min typed in the dialog is saved and shown again. */
+    /** Lights: 0 h 0 min is refused; 2 h 30 min typed in the dialog is saved and shown again. */
     @Test
     public void manualLightTimeSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("light@example.com", "0408000000000014", false);
@@ -334,7 +334,7 @@ public class DeviceSettingsJobsTest {
         return new EditText[]{content.findViewById(R.id.hour_input_et), content.findViewById(R.id.min_input_et)};
     }
 
-    /** Job 21, lights on IoT: the light time after motion moved on its bar goes to the shadow and reads back. */
+    /** Lights on IoT: the light time after motion moved on its bar goes to the shadow and reads back. */
     @Test
     public void motionLightTimeOnIotSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("pir@example.com", "0408000000000015", true);
@@ -350,7 +350,7 @@ public class DeviceSettingsJobsTest {
         waitFor(() -> ((TimeSetSeekBar) again.findViewById(R.id.montion_time_bar)).getPosition() == 3);
     }
 
-    /** Job 21, chime on IoT: a digital chime with a 3 s short chime is saved and shown again. */
+    /** Chime on IoT: a digital chime with a 3 s short chime is saved and shown again. */
     @Test
     public void chimeDurationOnIotSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("chime@example.com", "0408000000000016", true);
@@ -368,7 +368,7 @@ public class DeviceSettingsJobsTest {
         waitFor(() -> type2.getSelectedItemPosition() == 0 && duration2.isShown() && "3 s".equals(duration2.getSelectedItem()));
     }
 
-    /** Job 21, speaker volume on the REST path: raised to 60 with the arrow keys, saved on back and shown again. */
+    /** Speaker volume on the REST path: raised to 60 with the arrow keys, saved on back and shown again. */
     @Test
     public void speakerVolumeSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("speaker@example.com", "0408000000000017", false);
@@ -382,7 +382,7 @@ public class DeviceSettingsJobsTest {
         waitFor(() -> "60".equals(text(again, R.id.volume_tv)));
     }
 
-    /** Job 21, notifications: switching on notices and motion notices is saved on the server and shows again. */
+    /** Notifications: switching on notices and motion notices is saved on the server and shows again. */
     @Test
     public void notificationsSavedReadBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("notify@example.com", "0408000000000009", false);
@@ -400,7 +400,7 @@ public class DeviceSettingsJobsTest {
         assertFalse(((CompoundButton) again.findViewById(R.id.bell_switch)).isChecked());
     }
 
-    /** Job 26: the AI assistant's voice character chosen in the list is saved and selected again. */
+    /** The AI assistant's voice character chosen in the list is saved and selected again. */
     @Test
     public void voiceCharacterSavedReadsBack() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("voice@example.com", "0408000000000010", false);
@@ -420,7 +420,7 @@ public class DeviceSettingsJobsTest {
         waitFor(() -> list2.getAdapter() != null && list2.getSelectedItemPosition() == other);
     }
 
-    /** Job 27: a device that never had motion call, in a region with two plans, is offered the trial on the purchase screen. */
+    /** A device that never had motion call, in a region with two plans, is offered the trial on the purchase screen. */
     @Test
     public void motionCallOffersTrialWhenUnpaid() throws Exception {
         cloud.setConfiguration("motionCallPrice", "{\"version\":1,\"value\":{\"US\":{\"currency\":1,\"serviceTypeDetails\":"
@@ -432,7 +432,7 @@ public class DeviceSettingsJobsTest {
         assertTrue(started.getBooleanExtra("extra_show_enable_motion_call_trail", false));
     }
 
-    /** Job 24: share with another user by e-mail, see the user listed again from the server, then stop sharing. */
+    /** Share with another user by e-mail, see the user listed again from the server, then stop sharing. */
     @Test
     public void shareAndStopSharing() throws Exception {
         cloud.addUser("friend@example.com", "secret1");
@@ -469,7 +469,7 @@ public class DeviceSettingsJobsTest {
         return null;
     }
 
-    /** Job 23: change Wi-Fi: the camera's scan is listed, the network and password chosen reach it, and the app waits until it reports in on that network. */
+    /** Change Wi-Fi: the camera's scan is listed, the network and password chosen reach it, and the app waits until it reports in on that network. */
     @Test
     public void changeWifiReachesCamera() throws Exception {
         CameraStandIn camera = CameraStandIn.start("0408000000000018");
@@ -505,7 +505,7 @@ public class DeviceSettingsJobsTest {
         }
     }
 
-    /** Job 25: remove the device after confirming; the server forgets it and Home opens without it. */
+    /** Remove the device after confirming; the server forgets it and Home opens without it. */
     @Test
     public void removeDeviceBackToHome() throws Exception {
         DeviceSettingsMainActivity hub = openSettings("remove@example.com", "0408000000000006", false);

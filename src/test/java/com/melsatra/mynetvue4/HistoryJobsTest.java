@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-19: a device's history, event list and detail, event clips, all devices' events; from a signed-in start. */
+/** A device's history, event list and detail, event clips, all devices' events; from a signed-in start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
 public class HistoryJobsTest {

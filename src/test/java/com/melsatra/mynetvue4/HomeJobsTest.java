@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home (jobs 9, 10), its drawer (32) and the debug screens reached from it (42). */
+/** Home, its drawer and the debug screens reached from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
 public class HomeJobsTest {

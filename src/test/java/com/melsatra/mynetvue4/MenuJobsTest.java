@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33-36: the drawer's Discovery, Alexa, More and Support pages, from a signed-in start. */
+/** The drawer's Discovery, Alexa, More and Support pages, from a signed-in start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class MenuJobsTest {

@@ -143,7 +143,7 @@ public class NewPlayerJobsTest {
         return activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
     }
 
-    /** Job 14: Home's "live" button opens the new live screen, which plays the camera over LAN. */
+    /** Home's "live" button opens the new live screen, which plays the camera over LAN. */
     @Test
     public void newLiveFromHomePlaysCamera() throws Exception {
         Activity home = home("newlive@example.com", camera.serial(), ",\"DA\":\"" + camera.media().address() + "\",\"wifiIP\":\"127.0.0.1\"");
@@ -157,7 +157,7 @@ public class NewPlayerJobsTest {
         assertEquals("newlive@example.com", camera.media().logins().get(logins));
     }
 
-    /** Job 13: a camera that is not on the phone's LAN is reached through the relay: a master ticket, then the relay's session. */
+    /** A camera that is not on the phone's LAN is reached through the relay: a master ticket, then the relay's session. */
     @Test
     public void cameraOffLanPlaysThroughRelay() throws Exception {
         CameraStandIn far = CameraStandIn.start("NEWPLAYREMOTE001");
@@ -177,7 +177,7 @@ public class NewPlayerJobsTest {
         }
     }
 
-    /** Job 13: a first-generation camera (its firmware says camera II) is played through its app server and data port. */
+    /** A first-generation camera (its firmware says camera II) is played through its app server and data port. */
     @Test
     public void cameraIIPlaysOverItsOwnProtocol() throws Exception {
         CameraIIServer old = CameraIIServer.start("NEWPLAYCAMII0001");
@@ -194,7 +194,7 @@ public class NewPlayerJobsTest {
         }
     }
 
-    /** Job 14: Home's "replay" button opens the playback screen: its four parts, live from the camera, the day picker. */
+    /** Home's "replay" button opens the playback screen: its four parts, live from the camera, the day picker. */
     @Test
     public void replayFromHomeShowsPartsAndTimePicker() throws Exception {
         Activity home = home("newreplay@example.com", camera.serial(), ",\"DA\":\"" + camera.media().address() + "\",\"wifiIP\":\"127.0.0.1\"");
@@ -213,7 +213,7 @@ public class NewPlayerJobsTest {
         assertTrue(picker.getContentView().findViewWithTag("binding_1") instanceof PlayerTimePicker);
     }
 
-    /** Job 14: dragging the time bar back an hour on a 7x24 device plays the cloud clip of that time and the bar stays on it; a second drag reaches the earlier clip. */
+    /** Dragging the time bar back an hour on a 7x24 device plays the cloud clip of that time and the bar stays on it; a second drag reaches the earlier clip. */
     @Test
     public void cloudPlaybackPlaysClipOfThatTime() throws Exception {
         String serial = "NEWPLAY000000003";
@@ -281,7 +281,7 @@ public class NewPlayerJobsTest {
         return out.toByteArray();
     }
 
-    /** Job 15: the time bar of a device without 7x24 offers the trial; confirming starts it at the cloud for the days offered. */
+    /** The time bar of a device without 7x24 offers the trial; confirming starts it at the cloud for the days offered. */
     @Test
     public void timeBarOffersFullRecordTrial() throws Exception {
         String serial = "NEWPLAY000000004";
@@ -298,7 +298,7 @@ public class NewPlayerJobsTest {
         waitFor(() -> dialogButton(playback, playback.getString(R.string.cloud_info_724_day_str, "14")) != null);
     }
 
-    /** Job 15: after the trial has run out, the time bar offers to buy; the order button opens the service's info. */
+    /** After the trial has run out, the time bar offers to buy; the order button opens the service's info. */
     @Test
     public void endedTrialOffersCloudInfo() throws Exception {
         String serial = "NEWPLAY000000005";

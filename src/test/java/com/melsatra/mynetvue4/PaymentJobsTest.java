@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Payment and services (JOBS.md 28-31) from the app's start against the cloud stand-in; nothing is ever paid. */
+/** Payment and services from the app's start against the cloud stand-in; nothing is ever paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
 public class PaymentJobsTest {

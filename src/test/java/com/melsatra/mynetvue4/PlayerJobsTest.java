@@ -126,7 +126,7 @@ public class PlayerJobsTest {
         return b.toString();
     }
 
-    /** Job 13: live view from Home's device item over LAN; quality, light on then off, unlock, talk and snapshot reach the camera. */
+    /** Live view from Home's device item over LAN; quality, light on then off, unlock, talk and snapshot reach the camera. */
     @Test
     public void liveViewFromHomeConnectsAndPlays() throws Exception {
         Activity home = home("PLAYCAM1", true);
@@ -168,7 +168,7 @@ public class PlayerJobsTest {
         waitFor(() -> dir.list() != null && dir.list().length > 0);
     }
 
-    /** Job 13: record from the player's controls; the saved-recording dialog's play button opens the file in LocalMediaPlayerActivity. */
+    /** Record from the player's controls; the saved-recording dialog's play button opens the file in LocalMediaPlayerActivity. */
     @Test
     public void recordThenPlayTheRecordingLocally() throws Exception {
         Activity home = home("PLAYCAM1", true);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38, 40, 41: pushes and their notices, background sync, crash logs and the cache, from a signed-in start. */
+/** Pushes and their notices, background sync, crash logs and the cache, from a signed-in start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class PushSyncJobsTest {
