@@ -776,7 +776,7 @@ public class RulerView extends View {
         if (offset) {
             scroll -= (scroll % unitLength);
         }
-        return (float) scroll;
+        return scroll;
     }
 
     private void updateScrollIndexedOffset() {

@@ -180,7 +180,7 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
                             .url(config.getLoginUrl()),
                     false, false);
             if (200 == rsp.code()) {
-                final NVLocalWebUserLoginResponse loginRsp = (NVLocalWebUserLoginResponse) tpl.parseResponse(rsp);
+                final NVLocalWebUserLoginResponse loginRsp = tpl.parseResponse(rsp);
                 if (loginRsp == null) {
                     recentlyAuthRecord.clear();
                     forceToManualLogin(message);
@@ -218,7 +218,7 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
                             .url(config.getRefreshTokenUrl()),
                     false, false);
             if (200 == rsp.code()) {
-                final NVLocalWebRefreshOAuthTokenResponse refreshRsp = (NVLocalWebRefreshOAuthTokenResponse) tpl.parseResponse(rsp);
+                final NVLocalWebRefreshOAuthTokenResponse refreshRsp = tpl.parseResponse(rsp);
                 if (refreshRsp == null) {
                     recentlyAuthRecord.clear();
                     forceToManualLogin(message);
@@ -229,7 +229,7 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
                 }
                 return retryRequestInternal(tpl, response.request());
             } else {
-                return (T)handleInternalRefreshTokenFailed(tpl, rsp, rsp.content(), response, message);
+                return handleInternalRefreshTokenFailed(tpl, rsp, rsp.content(), response, message);
             }
         } finally {
             reAuthLock.unlock();

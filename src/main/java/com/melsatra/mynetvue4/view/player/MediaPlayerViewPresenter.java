@@ -192,7 +192,7 @@ public class MediaPlayerViewPresenter extends BasePresenter<BaseActivity, MediaP
                 }
             }
         });
-        binding.playSeekbar.setOnClickListener(view1 -> SimpleFullRecordService.check((BaseActivity)getContext(), historyManager, manager, mNodeUpdater, mProgressDialog, model));
+        binding.playSeekbar.setOnClickListener(view1 -> SimpleFullRecordService.check(getContext(), historyManager, manager, mNodeUpdater, mProgressDialog, model));
 
         this.sensorScreenOrientationController = new SensorScreenOrientationController();
         this.sensorScreenOrientationController.setOnScreenOrientationChanged((fullScreen, isFromSensor) -> setFullScreen(fullScreen, isFromSensor));

@@ -41,7 +41,7 @@ public class NvCameraPreferenceService<P extends INvPreference> implements INvPr
             throw new IllegalArgumentException("Cannot get preference without stream!");
         }
         try {
-            pref = (P) stream.readPreference(this.params);
+            pref = stream.readPreference(this.params);
         } catch (Exception e) {
             LOG.error("{}", Throwables.getStackTraceAsString(e));
             throw new NvPreferenceOperationException(e.getMessage());
@@ -57,7 +57,7 @@ public class NvCameraPreferenceService<P extends INvPreference> implements INvPr
         }
         try {
             // Here a null result counts as a failure, whereas the sync read returns it as it is.
-            if (null == (pref = (P) stream.readPreference(this.params))) {
+            if (null == (pref = stream.readPreference(this.params))) {
                 throw new NvPreferenceOperationException("Preference read is null!");
             }
             callback.onPreferenceReceived(ENvPreferenceServiceResult.SUCCESS, pref);

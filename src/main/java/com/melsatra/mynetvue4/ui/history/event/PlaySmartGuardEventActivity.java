@@ -119,7 +119,7 @@ public class PlaySmartGuardEventActivity extends PlayBaseEventActivity {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding
                         .videoLayout.getLayoutParams();
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                layoutParams.height = (int) getResources().getDimensionPixelSize(R.dimen
+                layoutParams.height = getResources().getDimensionPixelSize(R.dimen
                         .cloud_video_view_high);
                 layoutParams.weight = 0;
                 binding.videoLayout.setLayoutParams(layoutParams);

@@ -270,7 +270,7 @@ public class HomeActivityRenviZaImpl extends HomeActivityTpl {
             }
             // The cast selects remove(Object), which removes the first equal item, not
             // remove(int).
-            newList.remove((RenviZaHomeItem) adapter.getItemList().get(position));
+            newList.remove(adapter.getItemList().get(position));
             setItemList(newList);
             // The node manager is updated after the list shown on screen.
             getNodeManager().deleteNode(deletedDevice);

@@ -270,7 +270,7 @@ public class MediaPlayerActivity extends BaseMediaActivity {
         bottomBar = (BottomBar) findViewById(R.id.bottom_bar);
         // 电量视图元素
         batteryImage=(ImageView)findViewById(R.id.batteryImage);
-        batteryViewContainer=(View)findViewById(R.id.battery_view_container);
+        batteryViewContainer=findViewById(R.id.battery_view_container);
         powerPercent=(TextView)findViewById(R.id.powerPercent);
         setTitleBarVisibility();
     }

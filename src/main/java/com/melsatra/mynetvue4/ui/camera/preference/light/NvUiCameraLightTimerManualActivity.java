@@ -105,8 +105,8 @@ public class NvUiCameraLightTimerManualActivity extends NvUiCameraPreferenceActi
         }
         // manual is in seconds; for example, 5400 gives 1 hour and 30 minutes. Leftover seconds
         // under a minute are dropped.
-        int hour = ((NvCameraLightTimerPreference)getModel().getPreference()).manual / 3600;
-        int min = (((NvCameraLightTimerPreference)getModel().getPreference()).manual % 3600) / 60;
+        int hour = getModel().getPreference().manual / 3600;
+        int min = (getModel().getPreference().manual % 3600) / 60;
         // values shown in the dialog, derived from the stored duration
         int hourShown = hour;
         // Zero minutes default to showing 1. They are set back to 0 below when the hour is between

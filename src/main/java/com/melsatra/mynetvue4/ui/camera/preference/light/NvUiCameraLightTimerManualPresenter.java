@@ -53,7 +53,7 @@ public class NvUiCameraLightTimerManualPresenter extends NvUiCameraPreferencePre
             getModel().setPreference(preference);
         }else {
             // On a failed send, the pending value reverts to the last stored duration.
-            getModel().setNewManual(((NvCameraLightTimerPreference) getModel().getPreference()).manual);
+            getModel().setNewManual(getModel().getPreference().manual);
         }
     }
 

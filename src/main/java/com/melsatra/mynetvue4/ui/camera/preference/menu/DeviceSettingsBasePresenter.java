@@ -157,7 +157,7 @@ public abstract class DeviceSettingsBasePresenter<A extends DeviceSettingsBaseAc
             return;
         }
         // May be called from any thread. The dismissal is posted to the UI thread.
-        A aty = (A)getContext();
+        A aty = getContext();
         aty.runOnUiThread(new Runnable() {
             @Override
             public void run() {

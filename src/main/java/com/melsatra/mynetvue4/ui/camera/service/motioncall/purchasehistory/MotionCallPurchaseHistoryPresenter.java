@@ -84,7 +84,7 @@ public class MotionCallPurchaseHistoryPresenter extends BasePresenter<Context, M
         Observable.fromCallable(new Callable<List<MotionService>>() {
             @Override
             public List<MotionService> call() throws Exception {
-                return manager.getMotionCallServiceList(((MontionCallPurchaseHistoryModel) model).getDeviceNode().webEndpoint, ((MontionCallPurchaseHistoryModel) model).getDeviceNode().deviceID);
+                return manager.getMotionCallServiceList(model.getDeviceNode().webEndpoint, model.getDeviceNode().deviceID);
             }
         }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
