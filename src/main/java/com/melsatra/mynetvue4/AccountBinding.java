@@ -229,7 +229,7 @@ public class AccountBinding extends ViewDataBinding {
     @NonNull
     public static AccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Inflates through DataBindingUtil, which builds this binding from the layout's root tag.
-        return (AccountBinding)DataBindingUtil.<AccountBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_acount, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<AccountBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_acount, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static AccountBinding inflate(@NonNull LayoutInflater inflater) {

@@ -104,7 +104,7 @@ public class CloudInfoBinding extends ViewDataBinding {
     }
     @NonNull
     public static CloudInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CloudInfoBinding)DataBindingUtil.<CloudInfoBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_cloud_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CloudInfoBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_cloud_info, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static CloudInfoBinding inflate(@NonNull LayoutInflater inflater) {

@@ -234,7 +234,7 @@ public class CloudServiceBinding extends android.databinding.ViewDataBinding imp
     }
     @NonNull
     public static CloudServiceBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (CloudServiceBinding)android.databinding.DataBindingUtil.<CloudServiceBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_cloud_service, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<CloudServiceBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_cloud_service, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static CloudServiceBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -113,7 +113,7 @@ public class DaySelectBinding extends android.databinding.ViewDataBinding  {
     }
     @NonNull
     public static DaySelectBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DaySelectBinding)android.databinding.DataBindingUtil.<DaySelectBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_history_oem, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DaySelectBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_history_oem, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DaySelectBinding inflate(@NonNull android.view.LayoutInflater inflater) {

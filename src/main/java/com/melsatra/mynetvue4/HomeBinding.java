@@ -168,7 +168,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding  {
     }
     @NonNull
     public static HomeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (HomeBinding)android.databinding.DataBindingUtil.<HomeBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_home, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<HomeBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_home, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HomeBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -507,7 +507,7 @@ public class LoginBinding extends ViewDataBinding implements OnCheckedChangeList
     public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated with DataBindingUtil, which matches the layout to this binding
         // class.
-        return (LoginBinding)DataBindingUtil.<LoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LoginBinding inflate(@NonNull LayoutInflater inflater) {

@@ -847,7 +847,7 @@ public class MediaPlayerViewBinding extends ViewDataBinding implements OnClickLi
      */
     @NonNull
     public static MediaPlayerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MediaPlayerViewBinding)DataBindingUtil.<MediaPlayerViewBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.media_player_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MediaPlayerViewBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.media_player_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MediaPlayerViewBinding inflate(@NonNull LayoutInflater inflater) {

@@ -92,7 +92,7 @@ public class PasswordBinding extends ViewDataBinding {
 
 
 
-                    modelConfirmPass.set(((java.lang.String) (callbackArg_0)));
+                    modelConfirmPass.set(callbackArg_0);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class PasswordBinding extends ViewDataBinding {
 
 
 
-                    modelNewPass.set(((java.lang.String) (callbackArg_0)));
+                    modelNewPass.set(callbackArg_0);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class PasswordBinding extends ViewDataBinding {
 
 
 
-                    modelOldPass.set(((java.lang.String) (callbackArg_0)));
+                    modelOldPass.set(callbackArg_0);
                 }
             }
         }

@@ -294,7 +294,7 @@ public class Register2Binding extends ViewDataBinding {
                 // models this way stops updates from the old model's field.
                 updateRegistration(0, observableField2);
                 if (observableField2 != null) {
-                    strNvEditTextTips3 = (String) observableField2.get();
+                    strNvEditTextTips3 = observableField2.get();
                 } else {
                     strNvEditTextTips3 = null;
                 }
@@ -305,7 +305,7 @@ public class Register2Binding extends ViewDataBinding {
                 ObservableField<String> observableField3 = model != null ? model.emailTips : null;
                 updateRegistration(1, observableField3);
                 if (observableField3 != null) {
-                    strNvEditTextTips = (String) observableField3.get();
+                    strNvEditTextTips = observableField3.get();
                 } else {
                     strNvEditTextTips = null;
                 }
@@ -316,7 +316,7 @@ public class Register2Binding extends ViewDataBinding {
                 ObservableField<String> observableField4 = model != null ? model.passwordConfirm : null;
                 updateRegistration(2, observableField4);
                 if (observableField4 != null) {
-                    strNvEditText3 = (String) observableField4.get();
+                    strNvEditText3 = observableField4.get();
                 } else {
                     strNvEditText3 = null;
                 }
@@ -327,7 +327,7 @@ public class Register2Binding extends ViewDataBinding {
                 ObservableField<String> observableField5 = model != null ? model.password : null;
                 updateRegistration(3, observableField5);
                 if (observableField5 != null) {
-                    strNvEditText2 = (String) observableField5.get();
+                    strNvEditText2 = observableField5.get();
                 } else {
                     strNvEditText2 = null;
                 }
@@ -340,7 +340,7 @@ public class Register2Binding extends ViewDataBinding {
                 ObservableField<String> observableField6 = model != null ? model.email : null;
                 updateRegistration(4, observableField6);
                 if (observableField6 != null) {
-                    strEmailNvEditText = (String) observableField6.get();
+                    strEmailNvEditText = observableField6.get();
                 }
             }
             if ((224 & dirtyFlags) != 0) {
@@ -349,7 +349,7 @@ public class Register2Binding extends ViewDataBinding {
                 }
                 updateRegistration(5, observableField);
                 if (observableField != null) {
-                    strNvEditTextTips2 = (String) observableField.get();
+                    strNvEditTextTips2 = observableField.get();
                     strNvEditText = strEmailNvEditText;
                 } else {
                     strNvEditText = strEmailNvEditText;

@@ -88,7 +88,7 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
                 if (modelPasswordConfirmJavaLangObjectNull) {
 
                     // Writes the confirmation text typed into editText into model.passwordConfirm.
-                    modelPasswordConfirm.set(((java.lang.String) (callbackArg_0)));
+                    modelPasswordConfirm.set(callbackArg_0);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
                 if (modelPasswordJavaLangObjectNull) {
 
                     // Writes the text typed into editText3 into model.password.
-                    modelPassword.set(((java.lang.String) (callbackArg_0)));
+                    modelPassword.set(callbackArg_0);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
                 if (modelEmailJavaLangObjectNull) {
 
                     // Writes the text typed into editText4 into model.email.
-                    modelEmail.set(((java.lang.String) (callbackArg_0)));
+                    modelEmail.set(callbackArg_0);
                 }
             }
         }
@@ -440,8 +440,8 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextandroidTextAttrChanged);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText3, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editText3androidTextAttrChanged);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText4, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editText4androidTextAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pwdCb, (android.widget.CompoundButton.OnCheckedChangeListener)mCallback75, (android.databinding.InverseBindingListener)null);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pwdCb2, (android.widget.CompoundButton.OnCheckedChangeListener)mCallback76, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pwdCb, mCallback75, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pwdCb2, mCallback76, (android.databinding.InverseBindingListener)null);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
@@ -520,7 +520,7 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
     public static RegisterBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflating through DataBindingUtil lets it attach to root when attachToRoot is true and
         // returns the binding for the inflated layout.
-        return (RegisterBinding)android.databinding.DataBindingUtil.<RegisterBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_register, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<RegisterBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_register, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RegisterBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -66,7 +66,7 @@ public class Reset2Binding extends ViewDataBinding {
                 modelTextJavaLangObjectNull = (modelText) != (null);
                 if (modelTextJavaLangObjectNull) {
 
-                    modelText.set(((java.lang.String) (modelTextGet)));
+                    modelText.set(modelTextGet);
                 }
             }
         }
@@ -325,11 +325,11 @@ public class Reset2Binding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.text.setNvEditTextType((int) modelTypeGet);
+            this.text.setNvEditTextType(modelTypeGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            this.topBtn.setText((int) modelBtnTextGet);
+            this.topBtn.setText(modelBtnTextGet);
         }
     }
 

@@ -70,7 +70,7 @@ public class ResetBinding extends ViewDataBinding {
                 modelUsernameJavaLangObjectNull = (modelUsername) != (null);
                 if (modelUsernameJavaLangObjectNull) {
 
-                    modelUsername.set(((java.lang.String) (modelUsernameGet)));
+                    modelUsername.set(modelUsernameGet);
                 }
             }
         }

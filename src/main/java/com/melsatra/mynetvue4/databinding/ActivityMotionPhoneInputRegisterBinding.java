@@ -315,7 +315,7 @@ public class ActivityMotionPhoneInputRegisterBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMotionPhoneInputRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMotionPhoneInputRegisterBinding)DataBindingUtil.<ActivityMotionPhoneInputRegisterBinding>inflate(inflater, R.layout.activity_motion_phone_input_register, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMotionPhoneInputRegisterBinding>inflate(inflater, R.layout.activity_motion_phone_input_register, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMotionPhoneInputRegisterBinding inflate(@NonNull LayoutInflater inflater) {

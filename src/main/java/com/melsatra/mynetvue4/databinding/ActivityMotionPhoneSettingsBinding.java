@@ -143,7 +143,7 @@ public class ActivityMotionPhoneSettingsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMotionPhoneSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMotionPhoneSettingsBinding)DataBindingUtil.<ActivityMotionPhoneSettingsBinding>inflate(inflater, R.layout.activity_motion_phone_settings, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMotionPhoneSettingsBinding>inflate(inflater, R.layout.activity_motion_phone_settings, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMotionPhoneSettingsBinding inflate(@NonNull LayoutInflater inflater) {

@@ -101,7 +101,7 @@ public class ActivityMyCouponBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMyCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMyCouponBinding)DataBindingUtil.<ActivityMyCouponBinding>inflate(inflater, R.layout.activity_my_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMyCouponBinding>inflate(inflater, R.layout.activity_my_coupon, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMyCouponBinding inflate(@NonNull LayoutInflater inflater) {

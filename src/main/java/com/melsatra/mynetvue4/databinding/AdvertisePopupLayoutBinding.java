@@ -84,7 +84,7 @@ public class AdvertisePopupLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static AdvertisePopupLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AdvertisePopupLayoutBinding)DataBindingUtil.<AdvertisePopupLayoutBinding>inflate(inflater, R.layout.advertise_popup_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<AdvertisePopupLayoutBinding>inflate(inflater, R.layout.advertise_popup_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static AdvertisePopupLayoutBinding inflate(@NonNull LayoutInflater inflater) {

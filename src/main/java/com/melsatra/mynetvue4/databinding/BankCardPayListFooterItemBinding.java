@@ -142,7 +142,7 @@ public class BankCardPayListFooterItemBinding extends ViewDataBinding implements
     }
     @NonNull
     public static BankCardPayListFooterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (BankCardPayListFooterItemBinding)DataBindingUtil.<BankCardPayListFooterItemBinding>inflate(inflater, R.layout.bank_card_pay_list_footer_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BankCardPayListFooterItemBinding>inflate(inflater, R.layout.bank_card_pay_list_footer_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static BankCardPayListFooterItemBinding inflate(@NonNull LayoutInflater inflater) {

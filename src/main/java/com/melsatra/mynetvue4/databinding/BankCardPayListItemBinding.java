@@ -371,7 +371,7 @@ public class BankCardPayListItemBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static BankCardPayListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (BankCardPayListItemBinding)DataBindingUtil.<BankCardPayListItemBinding>inflate(inflater, R.layout.bank_card_pay_list_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BankCardPayListItemBinding>inflate(inflater, R.layout.bank_card_pay_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static BankCardPayListItemBinding inflate(@NonNull LayoutInflater inflater) {

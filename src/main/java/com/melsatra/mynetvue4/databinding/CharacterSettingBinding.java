@@ -128,7 +128,7 @@ public class CharacterSettingBinding extends ViewDataBinding {
     public static CharacterSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The layout resource name differs from the class name. This is the layout the tag check
         // below expects.
-        return (CharacterSettingBinding)DataBindingUtil.<CharacterSettingBinding>inflate(inflater, R.layout.activity_setting_character, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CharacterSettingBinding>inflate(inflater, R.layout.activity_setting_character, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static CharacterSettingBinding inflate(@NonNull LayoutInflater inflater) {

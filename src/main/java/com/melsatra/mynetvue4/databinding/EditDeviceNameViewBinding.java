@@ -189,7 +189,7 @@ public class EditDeviceNameViewBinding extends ViewDataBinding {
 
                     modelMNewName = model.mNewName;
 
-                    modelMNewName.set(((java.lang.String) (callbackArg_0)));
+                    modelMNewName.set(callbackArg_0);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class EditDeviceNameViewBinding extends ViewDataBinding {
     }
     @NonNull
     public static EditDeviceNameViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (EditDeviceNameViewBinding)DataBindingUtil.<com.melsatra.mynetvue4.databinding.EditDeviceNameViewBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.edit_device_name_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.melsatra.mynetvue4.databinding.EditDeviceNameViewBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.edit_device_name_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static EditDeviceNameViewBinding inflate(@NonNull LayoutInflater inflater) {

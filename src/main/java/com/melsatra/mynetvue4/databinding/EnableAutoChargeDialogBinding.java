@@ -258,7 +258,7 @@ public class EnableAutoChargeDialogBinding extends ViewDataBinding implements On
     }
     @NonNull
     public static EnableAutoChargeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (EnableAutoChargeDialogBinding)DataBindingUtil.<com.melsatra.mynetvue4.databinding.EnableAutoChargeDialogBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.enable_auto_charge_dialog, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.melsatra.mynetvue4.databinding.EnableAutoChargeDialogBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.enable_auto_charge_dialog, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static EnableAutoChargeDialogBinding inflate(@NonNull LayoutInflater inflater) {

@@ -160,7 +160,7 @@ public class EventDetailActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static EventDetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (EventDetailActivityBinding)DataBindingUtil.<com.melsatra.mynetvue4.databinding.EventDetailActivityBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.event_detail_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.melsatra.mynetvue4.databinding.EventDetailActivityBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.event_detail_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static EventDetailActivityBinding inflate(@NonNull LayoutInflater inflater) {

@@ -108,7 +108,7 @@ public class EventListActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static EventListActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (EventListActivityBinding)DataBindingUtil.<com.melsatra.mynetvue4.databinding.EventListActivityBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.event_list_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.melsatra.mynetvue4.databinding.EventListActivityBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.event_list_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static EventListActivityBinding inflate(@NonNull LayoutInflater inflater) {

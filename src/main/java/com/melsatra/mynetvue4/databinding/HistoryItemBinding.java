@@ -441,7 +441,7 @@ public class HistoryItemBinding extends ViewDataBinding implements android.datab
     }
     @NonNull
     public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HistoryItemBinding)DataBindingUtil.<HistoryItemBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.history_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HistoryItemBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.history_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -92,7 +92,7 @@ public class HistoryListFragmentBinding extends ViewDataBinding {
     }
     @NonNull
     public static HistoryListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HistoryListFragmentBinding)DataBindingUtil.<HistoryListFragmentBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.history_list_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HistoryListFragmentBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.history_list_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HistoryListFragmentBinding inflate(@NonNull LayoutInflater inflater) {

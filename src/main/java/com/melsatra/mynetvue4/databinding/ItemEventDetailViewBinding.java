@@ -167,7 +167,7 @@ public class ItemEventDetailViewBinding extends ViewDataBinding implements andro
     }
     @NonNull
     public static ItemEventDetailViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemEventDetailViewBinding)DataBindingUtil.<ItemEventDetailViewBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.item_event_detail_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemEventDetailViewBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.item_event_detail_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemEventDetailViewBinding inflate(@NonNull LayoutInflater inflater) {

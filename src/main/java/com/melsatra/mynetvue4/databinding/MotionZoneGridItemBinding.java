@@ -246,7 +246,7 @@ public class MotionZoneGridItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static MotionZoneGridItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MotionZoneGridItemBinding)DataBindingUtil.<MotionZoneGridItemBinding>inflate(inflater, R.layout.motion_zone_grid_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MotionZoneGridItemBinding>inflate(inflater, R.layout.motion_zone_grid_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MotionZoneGridItemBinding bind(@NonNull View view) {

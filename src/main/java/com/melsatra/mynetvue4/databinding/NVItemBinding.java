@@ -292,7 +292,7 @@ public class NVItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static NVItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NVItemBinding)DataBindingUtil.<NVItemBinding>inflate(inflater, R.layout.nv_item_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NVItemBinding>inflate(inflater, R.layout.nv_item_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NVItemBinding bind(@NonNull View view) {

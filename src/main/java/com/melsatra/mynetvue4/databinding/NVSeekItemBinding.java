@@ -104,7 +104,7 @@ public class NVSeekItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static NVSeekItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NVSeekItemBinding)DataBindingUtil.<NVSeekItemBinding>inflate(inflater, R.layout.nv_seek_item_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NVSeekItemBinding>inflate(inflater, R.layout.nv_seek_item_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NVSeekItemBinding bind(@NonNull View view) {

@@ -346,7 +346,7 @@ public class RenvizaHomeItemBinding extends ViewDataBinding implements android.d
     }
     @NonNull
     public static RenvizaHomeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RenvizaHomeItemBinding)DataBindingUtil.<RenvizaHomeItemBinding>inflate(inflater, R.layout.renviza_home_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RenvizaHomeItemBinding>inflate(inflater, R.layout.renviza_home_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RenvizaHomeItemBinding inflate(@NonNull LayoutInflater inflater) {

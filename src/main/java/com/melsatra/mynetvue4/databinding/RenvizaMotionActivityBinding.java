@@ -102,7 +102,7 @@ public class RenvizaMotionActivityBinding extends ViewDataBinding  {
     }
     @NonNull
     public static RenvizaMotionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RenvizaMotionActivityBinding)DataBindingUtil.<RenvizaMotionActivityBinding>inflate(inflater, R.layout.renviza_motion_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RenvizaMotionActivityBinding>inflate(inflater, R.layout.renviza_motion_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RenvizaMotionActivityBinding inflate(@NonNull LayoutInflater inflater) {

@@ -134,7 +134,7 @@ public class RenvizaMotionDateItemBinding extends ViewDataBinding  {
     }
     @NonNull
     public static RenvizaMotionDateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RenvizaMotionDateItemBinding)DataBindingUtil.<RenvizaMotionDateItemBinding>inflate(inflater, R.layout.renviza_motion_date_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RenvizaMotionDateItemBinding>inflate(inflater, R.layout.renviza_motion_date_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RenvizaMotionDateItemBinding inflate(@NonNull LayoutInflater inflater) {

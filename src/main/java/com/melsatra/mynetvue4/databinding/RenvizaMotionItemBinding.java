@@ -270,7 +270,7 @@ public class RenvizaMotionItemBinding extends android.databinding.ViewDataBindin
     }
     @NonNull
     public static RenvizaMotionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RenvizaMotionItemBinding)DataBindingUtil.<RenvizaMotionItemBinding>inflate(inflater, R.layout.renviza_motion_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RenvizaMotionItemBinding>inflate(inflater, R.layout.renviza_motion_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RenvizaMotionItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -93,7 +93,7 @@ public class RenvizaMotionListFooterBinding extends android.databinding.ViewData
     }
     @NonNull
     public static RenvizaMotionListFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RenvizaMotionListFooterBinding)DataBindingUtil.<RenvizaMotionListFooterBinding>inflate(inflater, R.layout.renviza_motion_list_footer, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RenvizaMotionListFooterBinding>inflate(inflater, R.layout.renviza_motion_list_footer, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RenvizaMotionListFooterBinding inflate(@NonNull LayoutInflater inflater) {

@@ -206,7 +206,7 @@ public class RenvizaXSettingBinding extends android.databinding.ViewDataBinding 
     }
     @NonNull
     public static RenvizaXSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RenvizaXSettingBinding)DataBindingUtil.<RenvizaXSettingBinding>inflate(inflater, R.layout.netvuex_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RenvizaXSettingBinding>inflate(inflater, R.layout.netvuex_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RenvizaXSettingBinding inflate(@NonNull LayoutInflater inflater) {

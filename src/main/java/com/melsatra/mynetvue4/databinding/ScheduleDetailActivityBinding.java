@@ -117,7 +117,7 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
                 modelMEndTimeJavaLangObjectNull1 = (modelMEndTime) != (null);
                 if (modelMEndTimeJavaLangObjectNull1) {
 
-                    modelMEndTime.set(((java.lang.String) (modelMEndTimeJavaLangObjectNull)));
+                    modelMEndTime.set(modelMEndTimeJavaLangObjectNull);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
                 modelMNameJavaLangObjectNull1 = (modelMName) != (null);
                 if (modelMNameJavaLangObjectNull1) {
 
-                    modelMName.set(((java.lang.String) (modelMNameJavaLangObjectNull)));
+                    modelMName.set(modelMNameJavaLangObjectNull);
                 }
             }
         }
@@ -189,7 +189,7 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
                     modelMScheduleGetJavaLangObjectNull = (modelMScheduleGet) != (null);
                     if (modelMScheduleGetJavaLangObjectNull) {
 
-                        modelMScheduleGet.name = ((java.lang.String) (modelMScheduleNameJavaLangObjectNull));
+                        modelMScheduleGet.name = modelMScheduleNameJavaLangObjectNull;
                     }
                 }
             }
@@ -220,7 +220,7 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
                 modelMDateJavaLangObjectNull1 = (modelMDate) != (null);
                 if (modelMDateJavaLangObjectNull1) {
 
-                    modelMDate.set(((java.lang.String) (modelMDateJavaLangObjectNull)));
+                    modelMDate.set(modelMDateJavaLangObjectNull);
                 }
             }
         }
@@ -250,7 +250,7 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
                 modelMStartTimeJavaLangObjectNull1 = (modelMStartTime) != (null);
                 if (modelMStartTimeJavaLangObjectNull1) {
 
-                    modelMStartTime.set(((java.lang.String) (modelMStartTimeJavaLangObjectNull)));
+                    modelMStartTime.set(modelMStartTimeJavaLangObjectNull);
                 }
             }
         }

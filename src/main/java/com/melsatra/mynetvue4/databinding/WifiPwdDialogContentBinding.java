@@ -61,7 +61,7 @@ public class WifiPwdDialogContentBinding extends android.databinding.ViewDataBin
                 modelMWifiPwd = model.mWifiPwd;
 
                 if (modelMWifiPwd != null) {
-                    modelMWifiPwd.set(((java.lang.String) (callbackArg_0)));
+                    modelMWifiPwd.set(callbackArg_0);
                 }
             }
         }

@@ -105,7 +105,7 @@ public class ZxingCaptureBinding extends ViewDataBinding {
     }
     @NonNull
     public static ZxingCaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ZxingCaptureBinding)DataBindingUtil.<ZxingCaptureBinding>inflate(inflater, R.layout.zxing_capture, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ZxingCaptureBinding>inflate(inflater, R.layout.zxing_capture, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ZxingCaptureBinding inflate(@NonNull LayoutInflater inflater) {

@@ -141,7 +141,7 @@ public class HomeRenviZaBinding extends ViewDataBinding {
     }
     @NonNull
     public static HomeRenviZaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HomeRenviZaBinding)DataBindingUtil.<HomeRenviZaBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_home_renviza, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeRenviZaBinding>inflate(inflater, com.melsatra.mynetvue4.R.layout.activity_home_renviza, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HomeRenviZaBinding inflate(@NonNull LayoutInflater inflater) {
