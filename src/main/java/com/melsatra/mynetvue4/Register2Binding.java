@@ -190,17 +190,17 @@ public class Register2Binding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelPasswordTips((ObservableField<String>) (ObservableField) object, fieldId);
+                return onChangeModelPasswordTips((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeModelEmailTips((ObservableField<String>) (ObservableField) object, fieldId);
+                return onChangeModelEmailTips((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeModelPasswordConfirm((ObservableField<String>) (ObservableField) object, fieldId);
+                return onChangeModelPasswordConfirm((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeModelPassword((ObservableField<String>) (ObservableField) object, fieldId);
+                return onChangeModelPassword((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeModelEmail((ObservableField<String>) (ObservableField) object, fieldId);
+                return onChangeModelEmail((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeModelPasswordConfirmTips((ObservableField<String>) (ObservableField) object, fieldId);
+                return onChangeModelPasswordConfirmTips((ObservableField<String>) object, fieldId);
             default:
                 return false;
         }
@@ -269,12 +269,12 @@ public class Register2Binding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        String strNvEditTextTips;
-        String strNvEditText;
-        String strNvEditTextTips2;
-        String strNvEditText2;
-        String strNvEditTextTips3;
-        String strNvEditText3;
+        String modelEmailTipsGet;
+        String emailText;
+        String modelPasswordConfirmTipsGet;
+        String modelPasswordGet;
+        String modelPasswordTipsGet;
+        String modelPasswordConfirmGet;
         long dirtyFlags;
         // The flags are copied and cleared under the lock before the model is read. A change that
         // arrives during this pass sets fresh bits and triggers another pass instead of being
@@ -283,92 +283,92 @@ public class Register2Binding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<String> observableField = null;
+        ObservableField<String> modelPasswordConfirmTips = null;
         Register2Model model = this.mModel;
-        String strEmailNvEditText = null;
+        String modelEmailGet = null;
         // 255 covers all eight bits, so a pass with no bits set skips every model read.
         if ((255 & dirtyFlags) != 0) {
             if ((dirtyFlags & 193) != 0) {
-                ObservableField<String> observableField2 = model != null ? model.passwordTips : null;
+                ObservableField<String> modelPasswordTips = model != null ? model.passwordTips : null;
                 // Registering null drops the listener from any previous field in slot 0. Swapping
                 // models this way stops updates from the old model's field.
-                updateRegistration(0, observableField2);
-                if (observableField2 != null) {
-                    strNvEditTextTips3 = observableField2.get();
+                updateRegistration(0, modelPasswordTips);
+                if (modelPasswordTips != null) {
+                    modelPasswordTipsGet = modelPasswordTips.get();
                 } else {
-                    strNvEditTextTips3 = null;
+                    modelPasswordTipsGet = null;
                 }
             } else {
-                strNvEditTextTips3 = null;
+                modelPasswordTipsGet = null;
             }
             if ((dirtyFlags & 194) != 0) {
-                ObservableField<String> observableField3 = model != null ? model.emailTips : null;
-                updateRegistration(1, observableField3);
-                if (observableField3 != null) {
-                    strNvEditTextTips = observableField3.get();
+                ObservableField<String> modelEmailTips = model != null ? model.emailTips : null;
+                updateRegistration(1, modelEmailTips);
+                if (modelEmailTips != null) {
+                    modelEmailTipsGet = modelEmailTips.get();
                 } else {
-                    strNvEditTextTips = null;
+                    modelEmailTipsGet = null;
                 }
             } else {
-                strNvEditTextTips = null;
+                modelEmailTipsGet = null;
             }
             if ((dirtyFlags & 196) != 0) {
-                ObservableField<String> observableField4 = model != null ? model.passwordConfirm : null;
-                updateRegistration(2, observableField4);
-                if (observableField4 != null) {
-                    strNvEditText3 = observableField4.get();
+                ObservableField<String> modelPasswordConfirm = model != null ? model.passwordConfirm : null;
+                updateRegistration(2, modelPasswordConfirm);
+                if (modelPasswordConfirm != null) {
+                    modelPasswordConfirmGet = modelPasswordConfirm.get();
                 } else {
-                    strNvEditText3 = null;
+                    modelPasswordConfirmGet = null;
                 }
             } else {
-                strNvEditText3 = null;
+                modelPasswordConfirmGet = null;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableField<String> observableField5 = model != null ? model.password : null;
-                updateRegistration(3, observableField5);
-                if (observableField5 != null) {
-                    strNvEditText2 = observableField5.get();
+                ObservableField<String> modelPassword = model != null ? model.password : null;
+                updateRegistration(3, modelPassword);
+                if (modelPassword != null) {
+                    modelPasswordGet = modelPassword.get();
                 } else {
-                    strNvEditText2 = null;
+                    modelPasswordGet = null;
                 }
             } else {
-                strNvEditText2 = null;
+                modelPasswordGet = null;
             }
-            // strEmailNvEditText stays null when bits 128, 64 and 16 (mask 208) are all clear. It
+            // modelEmailGet stays null when bits 128, 64 and 16 (mask 208) are all clear. It
             // is only applied under that same mask below.
             if ((dirtyFlags & 208) != 0) {
-                ObservableField<String> observableField6 = model != null ? model.email : null;
-                updateRegistration(4, observableField6);
-                if (observableField6 != null) {
-                    strEmailNvEditText = observableField6.get();
+                ObservableField<String> modelEmail = model != null ? model.email : null;
+                updateRegistration(4, modelEmail);
+                if (modelEmail != null) {
+                    modelEmailGet = modelEmail.get();
                 }
             }
             if ((224 & dirtyFlags) != 0) {
                 if (model != null) {
-                    observableField = model.passwordConfirmTips;
+                    modelPasswordConfirmTips = model.passwordConfirmTips;
                 }
-                updateRegistration(5, observableField);
-                if (observableField != null) {
-                    strNvEditTextTips2 = observableField.get();
-                    strNvEditText = strEmailNvEditText;
+                updateRegistration(5, modelPasswordConfirmTips);
+                if (modelPasswordConfirmTips != null) {
+                    modelPasswordConfirmTipsGet = modelPasswordConfirmTips.get();
+                    emailText = modelEmailGet;
                 } else {
-                    strNvEditText = strEmailNvEditText;
-                    strNvEditTextTips2 = null;
+                    emailText = modelEmailGet;
+                    modelPasswordConfirmTipsGet = null;
                 }
             } else {
-                strNvEditText = strEmailNvEditText;
-                strNvEditTextTips2 = null;
+                emailText = modelEmailGet;
+                modelPasswordConfirmTipsGet = null;
             }
         } else {
-            strNvEditTextTips2 = null;
-            strNvEditText = null;
-            strNvEditTextTips3 = null;
-            strNvEditText2 = null;
-            strNvEditTextTips = null;
-            strNvEditText3 = null;
+            modelPasswordConfirmTipsGet = null;
+            emailText = null;
+            modelPasswordTipsGet = null;
+            modelPasswordGet = null;
+            modelEmailTipsGet = null;
+            modelPasswordConfirmGet = null;
         }
         if ((dirtyFlags & 208) != 0) {
-            this.editTextEmail.setNvEditText(strNvEditText);
+            this.editTextEmail.setNvEditText(emailText);
         }
         // Listeners and input types are set once, on the pass after invalidateAll. A new model or
         // field change does not reattach them.
@@ -381,19 +381,19 @@ public class Register2Binding extends ViewDataBinding {
             this.editTextPwdConfirm.setNvEditTextType(1);
         }
         if ((dirtyFlags & 194) != 0) {
-            this.editTextEmail.setNvEditTextTips(strNvEditTextTips);
+            this.editTextEmail.setNvEditTextTips(modelEmailTipsGet);
         }
         if ((dirtyFlags & 200) != 0) {
-            this.editTextPwd.setNvEditText(strNvEditText2);
+            this.editTextPwd.setNvEditText(modelPasswordGet);
         }
         if ((dirtyFlags & 193) != 0) {
-            this.editTextPwd.setNvEditTextTips(strNvEditTextTips3);
+            this.editTextPwd.setNvEditTextTips(modelPasswordTipsGet);
         }
         if ((dirtyFlags & 196) != 0) {
-            this.editTextPwdConfirm.setNvEditText(strNvEditText3);
+            this.editTextPwdConfirm.setNvEditText(modelPasswordConfirmGet);
         }
         if ((dirtyFlags & 224) != 0) {
-            this.editTextPwdConfirm.setNvEditTextTips(strNvEditTextTips2);
+            this.editTextPwdConfirm.setNvEditTextTips(modelPasswordConfirmTipsGet);
         }
     }
 
