@@ -100,18 +100,18 @@ public class ActivityLoginOauthBinding extends ViewDataBinding {
      * Ids 25 and 23 are the presenter and platform variables. Returning false tells the caller
      * this layout has no variable with that id.
      */
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean variable = true;
-        if (25 == n) {
-            this.setPresenter((LoginOAuthPresenter) o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            this.setPresenter((LoginOAuthPresenter) variable);
         }
-        else if (23 == n) {
-            this.setPlatform((OAUTH_PLATFORM) o);
+        else if (23 == variableId) {
+            this.setPlatform((OAUTH_PLATFORM) variable);
         }
         else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
     
     /**
@@ -150,7 +150,7 @@ public class ActivityLoginOauthBinding extends ViewDataBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -167,29 +167,29 @@ public class ActivityLoginOauthBinding extends ViewDataBinding {
         final OAUTH_PLATFORM mPlatform = this.mPlatform;
         // 0x7 = 1 + 2 + 4, covering presenter, platform and full rebind. Any of them recomputes
         // both views together.
-        final long n = mDirtyFlags & 0x7L;
+        final long changedFlags = mDirtyFlags & 0x7L;
         Drawable oAuthImage = null;
         String oAuthButtonString = null;
         // With no presenter both values stay null, so the button text and image are cleared, not
         // left stale. A null platform is still passed to the presenter.
-        if (n != 0L && mPresenter != null) {
+        if (changedFlags != 0L && mPresenter != null) {
             oAuthImage = mPresenter.getOAuthImage(this.getRoot().getContext(), mPlatform);
             oAuthButtonString = mPresenter.getOAuthButtonString(this.getRoot().getContext(), mPlatform);
         }
-        if (n != 0L) {
+        if (changedFlags != 0L) {
             TextViewBindingAdapter.setText(this.login, oAuthButtonString);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView1, oAuthImage);
         }
     }
     
     @NonNull
-    public static ActivityLoginOauthBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityLoginOauthBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static ActivityLoginOauthBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return DataBindingUtil.<ActivityLoginOauthBinding>inflate(layoutInflater, R.layout.activity_login_oauth, viewGroup, b, dataBindingComponent);
+    public static ActivityLoginOauthBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.<ActivityLoginOauthBinding>inflate(layoutInflater, R.layout.activity_login_oauth, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @NonNull

@@ -84,18 +84,18 @@ public class ActivityMotionCallPurchaseHistoryBinding extends ViewDataBinding {
      * Ids 25 and 21 are the presenter and model. Returning false means this layout has no variable
      * with that id.
      */
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean variable = true;
-        if (25 == n) {
-            this.setPresenter((MotionCallPurchaseHistoryPresenter) o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            this.setPresenter((MotionCallPurchaseHistoryPresenter) variable);
         }
-        else if (21 == n) {
-            this.setModel((MontionCallPurchaseHistoryModel) o);
+        else if (21 == variableId) {
+            this.setModel((MontionCallPurchaseHistoryModel) variable);
         }
         else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
     
     /**
@@ -121,7 +121,7 @@ public class ActivityMotionCallPurchaseHistoryBinding extends ViewDataBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -135,13 +135,13 @@ public class ActivityMotionCallPurchaseHistoryBinding extends ViewDataBinding {
     }
     
     @NonNull
-    public static ActivityMotionCallPurchaseHistoryBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityMotionCallPurchaseHistoryBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static ActivityMotionCallPurchaseHistoryBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return DataBindingUtil.<ActivityMotionCallPurchaseHistoryBinding>inflate(layoutInflater, R.layout.activity_motion_call_purchase_history, viewGroup, b, dataBindingComponent);
+    public static ActivityMotionCallPurchaseHistoryBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.<ActivityMotionCallPurchaseHistoryBinding>inflate(layoutInflater, R.layout.activity_motion_call_purchase_history, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @NonNull

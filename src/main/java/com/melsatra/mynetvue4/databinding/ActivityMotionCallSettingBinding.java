@@ -60,12 +60,12 @@ public class ActivityMotionCallSettingBinding extends ViewDataBinding {
         }
     }
     
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         return true;
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -79,13 +79,13 @@ public class ActivityMotionCallSettingBinding extends ViewDataBinding {
     }
     
     @NonNull
-    public static ActivityMotionCallSettingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityMotionCallSettingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static ActivityMotionCallSettingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return DataBindingUtil.<ActivityMotionCallSettingBinding>inflate(layoutInflater, R.layout.activity_motion_call_setting, viewGroup, b, dataBindingComponent);
+    public static ActivityMotionCallSettingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.<ActivityMotionCallSettingBinding>inflate(layoutInflater, R.layout.activity_motion_call_setting, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @NonNull

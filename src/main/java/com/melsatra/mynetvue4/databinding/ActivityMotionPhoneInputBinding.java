@@ -87,18 +87,18 @@ public class ActivityMotionPhoneInputBinding extends ViewDataBinding {
         }
     }
     
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean variable = true;
-        if (25 == n) {
-            this.setPresenter((MotionPhoneInputPresenter) o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            this.setPresenter((MotionPhoneInputPresenter) variable);
         }
-        else if (21 == n) {
-            this.setModel((MotionPhoneInputModel) o);
+        else if (21 == variableId) {
+            this.setModel((MotionPhoneInputModel) variable);
         }
         else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
     
     /**
@@ -135,8 +135,8 @@ public class ActivityMotionPhoneInputBinding extends ViewDataBinding {
      * Id 0 is the whole-object change that ObservableField.set reports. Other ids return false, so
      * no rebind is scheduled.
      */
-    private boolean onChangeModelMPhonePrefixText(final ObservableField<String> observableField, final int n) {
-        if (n == 0) {
+    private boolean onChangeModelMPhonePrefixText(final ObservableField<String> observableField, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -146,11 +146,11 @@ public class ActivityMotionPhoneInputBinding extends ViewDataBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Case 0 is the local slot registered in executeBindings, not a property id.
-        switch (n) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeModelMPhonePrefixText((ObservableField<String>)o, n2);
+                return this.onChangeModelMPhonePrefixText((ObservableField<String>)object, fieldId);
             }
             default: {
                 return false;
@@ -168,9 +168,9 @@ public class ActivityMotionPhoneInputBinding extends ViewDataBinding {
         final MotionPhoneInputModel mModel = this.mModel;
         // 0xD = 1 + 4 + 8, meaning the prefix changed, the model was replaced, or a full rebind.
         // Value 2 is left out because nothing reads the presenter.
-        final long n = mDirtyFlags & 0xDL;
+        final long changedFlags = mDirtyFlags & 0xDL;
         String text = null;
-        if (n != 0L) {
+        if (changedFlags != 0L) {
             ObservableField<String> mPhonePrefixText = null;
             if (mModel != null) {
                 mPhonePrefixText = mModel.mPhonePrefixText;
@@ -183,19 +183,19 @@ public class ActivityMotionPhoneInputBinding extends ViewDataBinding {
                 text = mPhonePrefixText.get();
             }
         }
-        if (n != 0L) {
+        if (changedFlags != 0L) {
             TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
     
     @NonNull
-    public static ActivityMotionPhoneInputBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityMotionPhoneInputBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static ActivityMotionPhoneInputBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return DataBindingUtil.<ActivityMotionPhoneInputBinding>inflate(layoutInflater, R.layout.activity_motion_phone_input, viewGroup, b, dataBindingComponent);
+    public static ActivityMotionPhoneInputBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.<ActivityMotionPhoneInputBinding>inflate(layoutInflater, R.layout.activity_motion_phone_input, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @NonNull
