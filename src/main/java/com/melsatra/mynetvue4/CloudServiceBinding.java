@@ -121,7 +121,7 @@ public class CloudServiceBinding extends android.databinding.ViewDataBinding imp
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.camera.service.cloudrecord.CloudServicePressenter) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class CloudServiceBinding extends android.databinding.ViewDataBinding imp
             // time, is not rewired.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

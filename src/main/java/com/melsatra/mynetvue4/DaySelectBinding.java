@@ -70,10 +70,10 @@ public class DaySelectBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // An unknown id returns false and leaves both fields untouched.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.pay.PayListPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.pay.PayListMode) variable);
         }
         else {

@@ -201,18 +201,18 @@ public class DeviceSettingsBinding extends android.databinding.ViewDataBinding  
         boolean variableSet = true;
         // These ids match the ids passed to notifyPropertyChanged in each setter. An unknown id
         // returns false so the caller knows this layout has no such variable.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((DeviceSettingsMainPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((DeviceSettingsMainModel) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.isOwner == variableId) {
             // The value is unboxed into a primitive, so a null passed for id 18 throws
             // NullPointerException here.
             setIsOwner((Boolean) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.userId == variableId) {
             setUserId((Long) variable);
         }
         else {
@@ -228,7 +228,7 @@ public class DeviceSettingsBinding extends android.databinding.ViewDataBinding  
             // 0x220).
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -243,7 +243,7 @@ public class DeviceSettingsBinding extends android.databinding.ViewDataBinding  
             // isOwner-dependent mask (0x2c0 and up).
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -258,7 +258,7 @@ public class DeviceSettingsBinding extends android.databinding.ViewDataBinding  
             // the wifi row's mask (0x280).
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.isOwner);
         super.requestRebind();
     }
     public boolean getIsOwner() {

@@ -122,10 +122,10 @@ public class HomeBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
         // 25 routes to the presenter and 21 to the model. Any other id returns false with no
         // change.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.home.vuebell.HomePresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.home.vuebell.HomeModel) variable);
         }
         else {

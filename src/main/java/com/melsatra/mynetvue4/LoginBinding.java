@@ -280,13 +280,13 @@ public class LoginBinding extends ViewDataBinding implements OnCheckedChangeList
         boolean variableSet = true;
         // These ids are the same ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false so the caller can report it.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((LoginPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((LoginModel) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.isGoneTips == variableId) {
             setIsGoneTips((Boolean) variable);
         }
         else {
@@ -301,7 +301,7 @@ public class LoginBinding extends ViewDataBinding implements OnCheckedChangeList
             // Marking only the presenter bit limits the next rebind to the click listeners.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -316,7 +316,7 @@ public class LoginBinding extends ViewDataBinding implements OnCheckedChangeList
             // the new model's fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -329,7 +329,7 @@ public class LoginBinding extends ViewDataBinding implements OnCheckedChangeList
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.isGoneTips);
         super.requestRebind();
     }
     public boolean getIsGoneTips() {

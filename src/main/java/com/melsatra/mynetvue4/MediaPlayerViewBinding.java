@@ -164,10 +164,10 @@ public class MediaPlayerViewBinding extends ViewDataBinding implements OnClickLi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((MediaPlayerViewPresenter) variable);
         } else 
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((MediaPlayerViewModel) variable);
         } else 
         {
@@ -185,7 +185,7 @@ public class MediaPlayerViewBinding extends ViewDataBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -201,7 +201,7 @@ public class MediaPlayerViewBinding extends ViewDataBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -112,10 +112,10 @@ public class MenuBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 25 selects the presenter and 21 the model. Any other id returns false so the caller
         // knows it was not handled.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((MenuPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((MenuModel) variable);
         }
         else {
@@ -129,7 +129,7 @@ public class MenuBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

@@ -137,10 +137,10 @@ public class MotionPhoneSwitchBinding extends ViewDataBinding implements android
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((MotionPhoneSwitchPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((MotionPhoneSwitchModel) variable);
         }
         else {
@@ -156,7 +156,7 @@ public class MotionPhoneSwitchBinding extends ViewDataBinding implements android
             // presenter change. The callbacks read mPresenter when they fire.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -169,7 +169,7 @@ public class MotionPhoneSwitchBinding extends ViewDataBinding implements android
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

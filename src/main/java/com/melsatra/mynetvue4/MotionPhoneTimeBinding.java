@@ -100,10 +100,10 @@ public class MotionPhoneTimeBinding extends android.databinding.ViewDataBinding 
         boolean variableSet = true;
         // Id 25 selects the presenter and 21 the model. Any other id returns false, telling the
         // caller this layout has no such variable.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((MotionPhoneTimePresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((MotionPhoneTimeModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class MotionPhoneTimeBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -129,7 +129,7 @@ public class MotionPhoneTimeBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -97,7 +97,7 @@ public class NVDrawerItemBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 21, the model, is known here. Any other id returns false.
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((NVDrawerItemModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class NVDrawerItemBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

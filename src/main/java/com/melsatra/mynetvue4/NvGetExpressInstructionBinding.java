@@ -83,7 +83,7 @@ public class NvGetExpressInstructionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.camera.preference.ai.aipreferences.NvGetExpressInstructionPresenter) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class NvGetExpressInstructionBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

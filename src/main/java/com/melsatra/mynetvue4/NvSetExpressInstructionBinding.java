@@ -104,10 +104,10 @@ public class NvSetExpressInstructionBinding extends ViewDataBinding implements O
         boolean variableSet = true;
         // 25 is the presenter variable and 28 the title. Any other id returns false so the caller
         // can tell the variable is unknown.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((NvSetExpressInstructionPresenter) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class NvSetExpressInstructionBinding extends ViewDataBinding implements O
             // mPresenter at click time, so a new presenter needs no listener rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

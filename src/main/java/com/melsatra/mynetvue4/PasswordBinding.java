@@ -230,7 +230,7 @@ public class PasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 21 is the model variable id. Any other id is rejected with false.
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((ChangePassModel) variable);
         }
         else {
@@ -246,7 +246,7 @@ public class PasswordBinding extends ViewDataBinding {
             // so a new model rereads and re-registers all four fields.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

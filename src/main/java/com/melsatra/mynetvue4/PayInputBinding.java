@@ -106,7 +106,7 @@ public class PayInputBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((PayInputPresenter) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class PayInputBinding extends ViewDataBinding {
             // Mask 0x3 covers this bit, so a new presenter rebinds the click listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

@@ -223,13 +223,13 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
         boolean variableSet = true;
             // These ids must match the ones passed to notifyPropertyChanged in each setter. An
             // unknown id returns false and changes nothing.
-            if (25 == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((com.melsatra.mynetvue4.ui.register.RegisterPresenter) variable);
             }
-            else if (21 == variableId) {
+            else if (BR.model == variableId) {
                 setModel((com.melsatra.mynetvue4.ui.register.RegisterModel) variable);
             }
-            else if (16 == variableId) {
+            else if (BR.isGoneTips == variableId) {
                 // Passing null for id 16 fails when the Boolean is unboxed. Passing a value of the
                 // wrong type for any id throws ClassCastException.
                 setIsGoneTips((Boolean) variable);
@@ -246,7 +246,7 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
             // 0x8 is the presenter bit. The model uses 0x10 and isGoneTips uses 0x20.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -258,7 +258,7 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -270,7 +270,7 @@ public class RegisterBinding extends android.databinding.ViewDataBinding  implem
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.isGoneTips);
         super.requestRebind();
     }
     public boolean getIsGoneTips() {

@@ -116,7 +116,7 @@ public class Reset2Binding extends ViewDataBinding {
         boolean variableSet = true;
         // 21 is the same id that setModel sends to notifyPropertyChanged. Any other id is not
         // declared here and returns false.
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.reset2.Reset2Model) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class Reset2Binding extends ViewDataBinding {
             // observables be re-read and re-registered.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -117,10 +117,10 @@ public class ResetBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 25 is the presenter and 21 the model, matching the ids used by notifyPropertyChanged.
         // Any other id returns false.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.reset.ResetPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.reset.ResetModel) variable);
         }
         else {
@@ -134,7 +134,7 @@ public class ResetBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -146,7 +146,7 @@ public class ResetBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

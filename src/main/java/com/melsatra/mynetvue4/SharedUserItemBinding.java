@@ -77,10 +77,10 @@ public class SharedUserItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 25 is the presenter and 21 the model. Any other id returns false.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.share.SharedUserItemPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.share.SharedUserItemModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class SharedUserItemBinding extends ViewDataBinding {
             // 0x4 is in mask 0xd, so a new model (or null) re-reads and re-registers userName.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

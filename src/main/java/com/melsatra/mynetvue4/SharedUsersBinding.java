@@ -80,10 +80,10 @@ public class SharedUsersBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell the variable does not belong to this
         // layout.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.share.SharedUsersPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.share.SharedUsersModel) variable);
         }
         else {

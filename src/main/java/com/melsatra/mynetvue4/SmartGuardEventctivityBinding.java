@@ -130,10 +130,10 @@ public class SmartGuardEventctivityBinding extends android.databinding.ViewDataB
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.history.event.PlayBaseEventPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.history.event.PlayBaseEventModel) variable);
         }
         else {
@@ -158,7 +158,7 @@ public class SmartGuardEventctivityBinding extends android.databinding.ViewDataB
             // field and re-registers listeners on the new model's fields.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @android.support.annotation.Nullable

@@ -122,7 +122,7 @@ public class UserNameBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Id 21 is the model variable. Any other id returns false so the caller knows it was not
         // taken.
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((ChangeUserNameModel) variable);
         } else {
             variableSet = false;
@@ -137,7 +137,7 @@ public class UserNameBinding extends ViewDataBinding {
             // refreshed; 2 & 4 is 0, so the watcher is left as it is.
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

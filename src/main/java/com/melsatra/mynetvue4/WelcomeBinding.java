@@ -102,7 +102,7 @@ public class WelcomeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 25 is the presenter variable. Other ids return false.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((WelcomePresenter) variable);
         } else {
             variableSet = false;
@@ -117,7 +117,7 @@ public class WelcomeBinding extends ViewDataBinding {
             // three click listeners are reassigned.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -98,10 +99,10 @@ public class ActivityAddDevBaseConnectBinding extends android.databinding.ViewDa
         // ClassCastException from the cast.
         boolean variableSet = true;
         // 25: presenter, 21: model
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.adddev2.base.BaseDeviceConnectPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.adddev2.base.BaseDeviceConnectModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class ActivityAddDevBaseConnectBinding extends android.databinding.ViewDa
             // the status drawable.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -132,7 +133,7 @@ public class ActivityAddDevBaseConnectBinding extends android.databinding.ViewDa
             // and moves their listeners to the new model's fields.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -81,10 +82,10 @@ public class ActivityDevPowerInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.guideImage == variableId) {
             setGuideImage((android.graphics.drawable.Drawable) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.guideTips == variableId) {
             setGuideTips((java.lang.String) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivityDevPowerInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.guideImage);
         super.requestRebind();
     }
     @Nullable
@@ -111,7 +112,7 @@ public class ActivityDevPowerInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.guideTips);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.tests.funcsetting.FuncSettingTestModel;
 import com.melsatra.mynetvue4.ui.tests.funcsetting.FuncSettingTestPresenter;
@@ -209,10 +210,10 @@ public class ActivityFuncSettingTestBinding extends ViewDataBinding implements a
         boolean variableSet = true;
         // Ids 25 (presenter) and 21 (model) must match the ids sent through notifyPropertyChanged
         // in the setters. Any other id returns false so the caller knows it was not handled.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((FuncSettingTestPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((FuncSettingTestModel) variable);
         }
         else {
@@ -228,7 +229,7 @@ public class ActivityFuncSettingTestBinding extends ViewDataBinding implements a
             // no view update.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -243,7 +244,7 @@ public class ActivityFuncSettingTestBinding extends ViewDataBinding implements a
             // re-registers all six observables.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.client.packet.rest.business.enums.OAUTH_PLATFORM;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.login2.LoginOAuthPresenter;
@@ -102,10 +103,10 @@ public class ActivityLoginOauthBinding extends ViewDataBinding {
      */
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             this.setPresenter((LoginOAuthPresenter) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.platform == variableId) {
             this.setPlatform((OAUTH_PLATFORM) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class ActivityLoginOauthBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(25);
+        this.notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     
@@ -140,7 +141,7 @@ public class ActivityLoginOauthBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(23);
+        this.notifyPropertyChanged(BR.platform);
         super.requestRebind();
     }
     

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.purchasehistory.MontionCallPurchaseHistoryModel;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.purchasehistory.MotionCallPurchaseHistoryPresenter;
@@ -86,10 +87,10 @@ public class ActivityMotionCallPurchaseHistoryBinding extends ViewDataBinding {
      */
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             this.setPresenter((MotionCallPurchaseHistoryPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             this.setModel((MontionCallPurchaseHistoryModel) variable);
         }
         else {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.phonesettings.MotionPhoneInputModel;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.phonesettings.MotionPhoneInputPresenter;
@@ -89,10 +90,10 @@ public class ActivityMotionPhoneInputBinding extends ViewDataBinding {
     
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             this.setPresenter((MotionPhoneInputPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             this.setModel((MotionPhoneInputModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ActivityMotionPhoneInputBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(21);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     

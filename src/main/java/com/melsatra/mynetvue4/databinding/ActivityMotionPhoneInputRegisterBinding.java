@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.phonesettings.MotionPhoneRegiseterPresenter;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.phonesettings.MotionPhoneRegisterModel;
@@ -104,10 +105,10 @@ public class ActivityMotionPhoneInputRegisterBinding extends ViewDataBinding {
         boolean variableSet = true;
             // Returns false for unknown ids so callers can try other bindings. 25 must match the
             // id passed to notifyPropertyChanged in setPresenter, and 21 the one in setModel.
-            if (25 == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((MotionPhoneRegiseterPresenter) variable);
             }
-            else if (21 == variableId) {
+            else if (BR.model == variableId) {
                 setModel((MotionPhoneRegisterModel) variable);
             }
             else {
@@ -122,7 +123,7 @@ public class ActivityMotionPhoneInputRegisterBinding extends ViewDataBinding {
             // Marks only the listener as dirty. Masks 0x28 include 0x8; no model-driven mask does.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -137,7 +138,7 @@ public class ActivityMotionPhoneInputRegisterBinding extends ViewDataBinding {
             // and re-registers all three observables.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

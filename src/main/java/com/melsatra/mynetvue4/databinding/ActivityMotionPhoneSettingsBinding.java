@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.phonesettings.MotionPhoneListModel;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.phonesettings.MotionPhoneListPresenter;
@@ -92,10 +93,10 @@ public class ActivityMotionPhoneSettingsBinding extends ViewDataBinding {
         boolean variableSet = true;
             // 25 and 21 are the same variable ids used by the phone code screen's presenter and
             // model.
-            if (25 == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((MotionPhoneListPresenter) variable);
             }
-            else if (21 == variableId) {
+            else if (BR.model == variableId) {
                 setModel((MotionPhoneListModel) variable);
             }
             else {

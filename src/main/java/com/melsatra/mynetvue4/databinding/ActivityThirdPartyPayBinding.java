@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.pay.ThirdPartyPayPresenter;
 import com.melsatra.mynetvue4.view.NVStateButton;
@@ -77,7 +78,7 @@ public class ActivityThirdPartyPayBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(25);
+        this.notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     
@@ -94,7 +95,7 @@ public class ActivityThirdPartyPayBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.isInMotionCallTrial);
         super.requestRebind();
     }
     
@@ -111,7 +112,7 @@ public class ActivityThirdPartyPayBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.autoChargeVisibility);
         super.requestRebind();
     }
     
@@ -175,13 +176,13 @@ public class ActivityThirdPartyPayBinding extends ViewDataBinding {
      */
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             this.setPresenter((ThirdPartyPayPresenter)variable);
         }
-        else if (17 == variableId) {
+        else if (BR.isInMotionCallTrial == variableId) {
             this.setIsInMotionCallTrial((Boolean)variable);
         }
-        else if (3 == variableId) {
+        else if (BR.autoChargeVisibility == variableId) {
             this.setAutoChargeVisibility((Integer)variable);
         }
         else {

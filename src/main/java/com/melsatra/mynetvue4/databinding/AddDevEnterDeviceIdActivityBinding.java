@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.adddev.EnterDeviceIdModel;
 import com.melsatra.mynetvue4.view.NVStateButton;
@@ -47,7 +48,7 @@ public class AddDevEnterDeviceIdActivityBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(21);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     
@@ -106,7 +107,7 @@ public class AddDevEnterDeviceIdActivityBinding extends ViewDataBinding {
     
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             this.setModel((EnterDeviceIdModel)variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -93,10 +94,10 @@ public class AddDevFindDevActivityBinding extends android.databinding.ViewDataBi
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Any other
         // id returns false, so the caller can tell the variable belongs to another layout. A value
         // of the wrong type throws ClassCastException, while null is accepted.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.adddev.RegisterDevicePresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.adddev.RegisterDeviceModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class AddDevFindDevActivityBinding extends android.databinding.ViewDataBi
             // A presenter change only redraws the status image, whose mask 0x1c2 includes 0x40.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -126,7 +127,7 @@ public class AddDevFindDevActivityBinding extends android.databinding.ViewDataBi
             // makes both texts null and both optional views GONE.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -95,13 +96,13 @@ public class AddDevImageGuideActivityBinding extends android.databinding.ViewDat
         boolean variableSet = true;
         // Ids 11, 12 and 10 must match the notifyPropertyChanged calls in the setters, and any
         // other id returns false. A non-String value throws ClassCastException.
-        if (11 == variableId) {
+        if (BR.guideTipsAbove == variableId) {
             setGuideTipsAbove((String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.guideTipsBelow == variableId) {
             setGuideTipsBelow((String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.guideTips == variableId) {
             setGuideTips((String) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class AddDevImageGuideActivityBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.guideTipsAbove);
         super.requestRebind();
     }
     @Nullable
@@ -128,7 +129,7 @@ public class AddDevImageGuideActivityBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.guideTipsBelow);
         super.requestRebind();
     }
     @Nullable
@@ -141,7 +142,7 @@ public class AddDevImageGuideActivityBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.guideTips);
         super.requestRebind();
     }
     @Nullable

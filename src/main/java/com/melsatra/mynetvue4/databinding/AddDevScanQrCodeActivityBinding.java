@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -82,7 +83,7 @@ public class AddDevScanQrCodeActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.adddev.ScanQrCodeModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class AddDevScanQrCodeActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

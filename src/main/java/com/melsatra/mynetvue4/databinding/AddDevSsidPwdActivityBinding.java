@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -97,7 +98,7 @@ public class AddDevSsidPwdActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.adddev.SsidPwdModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class AddDevSsidPwdActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

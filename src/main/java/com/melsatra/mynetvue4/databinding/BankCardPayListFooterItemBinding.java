@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.pay.BankCardPayPresenter;
 
@@ -78,7 +79,7 @@ public class BankCardPayListFooterItemBinding extends ViewDataBinding implements
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 25: presenter
-            if (25 == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((BankCardPayPresenter) variable);
             }
             else {
@@ -96,7 +97,7 @@ public class BankCardPayListFooterItemBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.client.packet.rest.local.pojo.BankCardInfo;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.pay.BankCardPayAdapter;
@@ -111,17 +112,17 @@ public class BankCardPayListItemBinding extends ViewDataBinding implements OnCli
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 25: presenter, 13: index, 4: cardInfo, 2: adapter
-            if (25 == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((BankCardPayPresenter) variable);
             }
-            else if (13 == variableId) {
+            else if (BR.index == variableId) {
                 // The value is unboxed, so a null value for index throws NullPointerException.
                 setIndex((int) variable);
             }
-            else if (4 == variableId) {
+            else if (BR.cardInfo == variableId) {
                 setCardInfo((BankCardInfo) variable);
             }
-            else if (2 == variableId) {
+            else if (BR.adapter == variableId) {
                 setAdapter((BankCardPayAdapter) variable);
             }
             else {
@@ -139,7 +140,7 @@ public class BankCardPayListItemBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -154,7 +155,7 @@ public class BankCardPayListItemBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     public int getIndex() {
@@ -165,7 +166,7 @@ public class BankCardPayListItemBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.cardInfo);
         super.requestRebind();
     }
     @Nullable
@@ -180,7 +181,7 @@ public class BankCardPayListItemBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.preference.ai.character.CharacterSettingModel;
 import com.melsatra.mynetvue4.view.NVTitleBar;
@@ -86,7 +87,7 @@ public class CharacterSettingBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 21: model
-            if (21 == variableId) {
+            if (BR.model == variableId) {
                 // A value of another type throws ClassCastException, while null is accepted.
                 setModel((CharacterSettingModel) variable);
             }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -79,10 +80,10 @@ public class CouponListItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.coupon == variableId) {
             setCoupon((com.melsatra.client.packet.rest.local.pojo.Coupon) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.menu2.discovery.MyCouponPresenter) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class CouponListItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.coupon);
         super.requestRebind();
     }
     @Nullable
@@ -109,7 +110,7 @@ public class CouponListItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.ui.camera.preference.generic.DeviceInfoModel;
 
 /**
@@ -74,7 +75,7 @@ public class EditDeviceNameViewBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Id 21 is the model variable. Any other id returns false, so callers can tell the
         // variable is not part of this layout.
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((DeviceInfoModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class EditDeviceNameViewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.MyMotionCallPackageModel;
 import com.melsatra.mynetvue4.ui.camera.service.motioncall.MyMotionCallPackagePresenter;
@@ -98,10 +99,10 @@ public class EnableAutoChargeDialogBinding extends ViewDataBinding implements On
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 25 is the presenter and id 21 is the model. Any other id returns false.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((MyMotionCallPackagePresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((MyMotionCallPackageModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class EnableAutoChargeDialogBinding extends ViewDataBinding implements On
             // no view. The click handler reads mPresenter when the click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -130,7 +131,7 @@ public class EnableAutoChargeDialogBinding extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.history.event.detail.EventDetailModelInterface;
 import com.melsatra.mynetvue4.ui.history.event.detail.EventDetailPresenterInterface;
@@ -81,10 +82,10 @@ public class EventDetailActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((EventDetailPresenterInterface) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((EventDetailModelInterface) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class EventDetailActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

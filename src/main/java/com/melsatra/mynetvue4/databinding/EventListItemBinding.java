@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -78,10 +79,10 @@ public class EventListItemBinding extends ViewDataBinding implements OnClickList
         boolean variableSet = true;
         // Ids 25 and 8 match the ids passed to notifyPropertyChanged below. Any other id returns
         // false, so the caller knows this layout has no such variable.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.history.event.EventListPresenterInterface) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.event == variableId) {
             setEvent((com.melsatra.client.packet.rest.local.device.NVLocalDeviceAlarmEvent) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class EventListItemBinding extends ViewDataBinding implements OnClickList
             // while binding runs is kept for the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -109,7 +110,7 @@ public class EventListItemBinding extends ViewDataBinding implements OnClickList
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -86,7 +87,7 @@ public class HistoryActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (26 == variableId) {
+        if (BR.showRingEvent == variableId) {
             // The cast unboxes the value, so a null argument throws NullPointerException.
             setShowRingEvent((boolean) variable);
         }
@@ -101,7 +102,7 @@ public class HistoryActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.showRingEvent);
         super.requestRebind();
     }
     public boolean getShowRingEvent() {

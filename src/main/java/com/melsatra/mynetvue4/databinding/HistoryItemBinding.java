@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.history.HistoryItem;
 import com.melsatra.mynetvue4.ui.history.HistoryPresenterInterface;
@@ -143,10 +144,10 @@ public class HistoryItemBinding extends ViewDataBinding implements android.datab
         boolean variableSet = true;
         // 19 and 25 are the same ids passed to notifyPropertyChanged. An unknown id returns false,
         // and a value of the wrong type throws ClassCastException.
-        if (19 == variableId) {
+        if (BR.item == variableId) {
             setItem((HistoryItem) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((HistoryPresenterInterface) variable);
         }
         else {
@@ -164,7 +165,7 @@ public class HistoryItemBinding extends ViewDataBinding implements android.datab
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -179,7 +180,7 @@ public class HistoryItemBinding extends ViewDataBinding implements android.datab
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceAlarmEvent;
 import com.melsatra.mynetvue4.ui.history.event.EventListPresenterInterface;
 
@@ -82,10 +83,10 @@ public class ItemEventDetailViewBinding extends ViewDataBinding implements andro
         boolean variableSet = true;
         // 25 and 8 are the ids also sent to notifyPropertyChanged. Any other id returns false, and
         // a value of the wrong type throws ClassCastException.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((EventListPresenterInterface) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.event == variableId) {
             setEvent((NVLocalDeviceAlarmEvent) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemEventDetailViewBinding extends ViewDataBinding implements andro
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -115,7 +116,7 @@ public class ItemEventDetailViewBinding extends ViewDataBinding implements andro
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable

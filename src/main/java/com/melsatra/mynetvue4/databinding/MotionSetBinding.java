@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.preference.motion.MotionSetModel;
 import com.melsatra.mynetvue4.view.SwitchButton;
@@ -116,7 +117,7 @@ public class MotionSetBinding extends ViewDataBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(21);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

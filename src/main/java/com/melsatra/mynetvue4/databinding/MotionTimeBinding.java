@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.preference.motion.MotionTimeModel;
 import com.melsatra.mynetvue4.view.TimeSetSeekBar;
@@ -109,7 +110,7 @@ public class MotionTimeBinding extends ViewDataBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(21);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

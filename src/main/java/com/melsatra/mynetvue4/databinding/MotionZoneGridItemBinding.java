@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -102,13 +103,13 @@ public class MotionZoneGridItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.index == variableId) {
             setIndex((Integer) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.enable == variableId) {
             setEnable((Boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.dataMap == variableId) {
             setDataMap((ObservableMap<Integer, Boolean>) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class MotionZoneGridItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     @Nullable
@@ -143,7 +144,7 @@ public class MotionZoneGridItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.dataMap);
         super.requestRebind();
     }
     @Nullable

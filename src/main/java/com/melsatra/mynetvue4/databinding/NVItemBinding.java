@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.view.item.NVItemModel;
 
@@ -101,7 +102,7 @@ public class NVItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 21 is the model id. Any other id is reported as not set.
-        if (21 == variableId) {
+        if (BR.model == variableId) {
             setModel((NVItemModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class NVItemBinding extends ViewDataBinding {
             // re-read and re-registered.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.view.NVTitleBar;
 import com.melsatra.mynetvue4.view.SwitchButton;
@@ -116,7 +117,7 @@ public class NvUiCameraChimeDurationPreferenceBinding extends android.databindin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             // 21 is the binding id of the "model" variable
-            if (21 == variableId) {
+            if (BR.model == variableId) {
                 setModel((com.melsatra.mynetvue4.ui.camera.preference.chime.NvUiCameraChimeDurationPreferenceModel) variable);
             }
             else {
@@ -132,7 +133,7 @@ public class NvUiCameraChimeDurationPreferenceBinding extends android.databindin
             // every field and moves the listeners to the new model's observables.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.client.packet.rest.local.pojo.PayOrder;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.pay.PayUtils;
@@ -63,7 +64,7 @@ public class OrderListItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        super.notifyPropertyChanged(22);
+        super.notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class OrderListItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only variable id 22 is accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (22 == variableId) {
+        if (BR.order == variableId) {
             setOrder((PayOrder) variable);
         }
         else {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.history.event.PlayBaseEventModel;
 import com.melsatra.mynetvue4.ui.history.event.PlayBaseEventPresenter;
@@ -96,7 +97,7 @@ public class PlayDoorbellEventActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        super.notifyPropertyChanged(21);
+        super.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -206,10 +207,10 @@ public class PlayDoorbellEventActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((PlayBaseEventPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((PlayBaseEventModel) variable);
         }
         else {

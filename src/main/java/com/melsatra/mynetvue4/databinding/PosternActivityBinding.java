@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.tests.PosternActivity;
 import com.melsatra.mynetvue4.view.NVStateButton;
@@ -227,7 +228,7 @@ public class PosternActivityBinding extends ViewDataBinding implements OnClickLi
         boolean variableSet = true;
         // Only variable id 1 (activity) is accepted; other ids return false. A non-PosternActivity
         // value throws ClassCastException.
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((PosternActivity) variable);
         }
         else {
@@ -243,7 +244,7 @@ public class PosternActivityBinding extends ViewDataBinding implements OnClickLi
             // moves the observer to the new instance.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Nullable

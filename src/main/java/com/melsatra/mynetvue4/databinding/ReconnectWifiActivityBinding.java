@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.control.wifi.ReconnectWifiModel;
 import com.melsatra.mynetvue4.ui.camera.control.wifi.ReconnectWifiPresenter;
@@ -99,10 +100,10 @@ public class ReconnectWifiActivityBinding extends android.databinding.ViewDataBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((ReconnectWifiPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((ReconnectWifiModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ReconnectWifiActivityBinding extends android.databinding.ViewDataBi
             // not reapplied.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -132,7 +133,7 @@ public class ReconnectWifiActivityBinding extends android.databinding.ViewDataBi
             // through it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

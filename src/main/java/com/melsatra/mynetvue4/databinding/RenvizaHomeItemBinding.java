@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.home.renviza.HomeRenviZaPresenter;
 import com.melsatra.mynetvue4.ui.home.renviza.RenviZaHomeItem;
@@ -136,10 +137,10 @@ public class RenvizaHomeItemBinding extends ViewDataBinding implements android.d
         boolean variableSet = true;
         // 19 is the item variable and 25 the presenter. Any other id is left untouched and
         // reported as false.
-        if (19 == variableId) {
+        if (BR.item == variableId) {
             setItem((RenviZaHomeItem) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((HomeRenviZaPresenter) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class RenvizaHomeItemBinding extends ViewDataBinding implements android.d
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -167,7 +168,7 @@ public class RenvizaHomeItemBinding extends ViewDataBinding implements android.d
             // the click happens, so a new presenter takes effect on the next click.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

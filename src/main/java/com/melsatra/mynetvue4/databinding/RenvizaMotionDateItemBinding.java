@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.menu2.event.item.RenvizaMotionDateItem;
 
@@ -73,7 +74,7 @@ public class RenvizaMotionDateItemBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 19 is the item variable. Any other id is ignored and returns false.
-        if (19 == variableId) {
+        if (BR.item == variableId) {
             setItem((RenvizaMotionDateItem) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class RenvizaMotionDateItemBinding extends ViewDataBinding  {
             // observed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.menu2.event.RenvizaMotionPresenter;
 import com.melsatra.mynetvue4.ui.menu2.event.item.RenvizaMotionEvent;
@@ -200,10 +201,10 @@ public class RenvizaMotionItemBinding extends android.databinding.ViewDataBindin
         // These ids must match the ones sent by notifyPropertyChanged in setItem and setPresenter;
         // any other id returns false. A value of the wrong type throws ClassCastException at the
         // cast.
-        if (19 == variableId) {
+        if (BR.item == variableId) {
             setItem((RenvizaMotionGeneralItem) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((RenvizaMotionPresenter) variable);
         }
         else {
@@ -217,7 +218,7 @@ public class RenvizaMotionItemBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -230,7 +231,7 @@ public class RenvizaMotionItemBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.client.packet.rest.local.device.NVLocalOpenDoorSchedule;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.preference.ai.schedule.ScheduleDetailModel;
@@ -346,13 +347,13 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.melsatra.mynetvue4.ui.camera.preference.ai.schedule.ScheduleListItem) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.camera.preference.ai.schedule.ScheduleDetailPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.camera.preference.ai.schedule.ScheduleDetailModel) variable);
         }
         else {
@@ -381,7 +382,7 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -398,7 +399,7 @@ public class ScheduleDetailActivityBinding extends ViewDataBinding implements an
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -106,10 +107,10 @@ public class WifiListActivityBinding extends android.databinding.ViewDataBinding
         boolean variableSet = true;
         // These ids match those passed to notifyPropertyChanged. An unknown id returns false. A
         // value of the wrong type fails on the cast.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.melsatra.mynetvue4.ui.camera.control.wifi.WifiListPresenter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.camera.control.wifi.WifiListModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class WifiListActivityBinding extends android.databinding.ViewDataBinding
             // handlers read mPresenter at click time instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -137,7 +138,7 @@ public class WifiListActivityBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

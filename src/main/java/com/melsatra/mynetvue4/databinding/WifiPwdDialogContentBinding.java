@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 
 /**
@@ -113,10 +114,10 @@ public class WifiPwdDialogContentBinding extends android.databinding.ViewDataBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The ids match those passed to notifyPropertyChanged. An unknown id returns false.
-        if (27 == variableId) {
+        if (BR.ssid == variableId) {
             setSsid((java.lang.String) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.melsatra.mynetvue4.ui.camera.control.wifi.WifiListModel) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class WifiPwdDialogContentBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.ssid);
         super.requestRebind();
     }
     @Nullable
@@ -142,7 +143,7 @@ public class WifiPwdDialogContentBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

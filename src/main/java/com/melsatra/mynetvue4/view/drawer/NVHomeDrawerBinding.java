@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.view.CircleImageView;
 
@@ -105,9 +106,9 @@ public class NVHomeDrawerBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 25 and 21 are the ids for presenter and model, the same ones passed to
         // notifyPropertyChanged. Any other id returns false.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((NVHomeDrawerPresenter) variable);
-        } else if (21 == variableId) {
+        } else if (BR.model == variableId) {
             setModel((NVHomeDrawerModel) variable);
         } else {
             variableSet = false;
@@ -121,7 +122,7 @@ public class NVHomeDrawerBinding extends ViewDataBinding {
             // Bit 0x4 reaches only the click-listener blocks (mask 0x14).
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class NVHomeDrawerBinding extends ViewDataBinding {
             // model's fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

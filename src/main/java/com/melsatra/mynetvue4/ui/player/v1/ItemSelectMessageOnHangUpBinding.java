@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.player.v1.HangUpFeedbackAdapter;
 import com.melsatra.mynetvue4.ui.camera.player.v1.HangUpFeedbackPresenter;
@@ -86,13 +87,13 @@ public class ItemSelectMessageOnHangUpBinding extends ViewDataBinding implements
         boolean variableSet = true;
         // Only ids 25, 13 and 2 are accepted, and any other id returns false. Id 13 must carry a
         // non-null Integer, because unboxing null throws.
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((HangUpFeedbackPresenter) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.index == variableId) {
             setIndex((Integer) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((HangUpFeedbackAdapter) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ItemSelectMessageOnHangUpBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -119,7 +120,7 @@ public class ItemSelectMessageOnHangUpBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     public int getIndex() {
@@ -131,7 +132,7 @@ public class ItemSelectMessageOnHangUpBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.melsatra.mynetvue4.BR;
 import com.melsatra.mynetvue4.R;
 import com.melsatra.mynetvue4.ui.camera.player.v1.HangUpFeedbackPresenter;
 import com.melsatra.mynetvue4.view.NVStateButton;
@@ -101,7 +102,7 @@ public class WindowFeedbackOnHangUpBinding extends ViewDataBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((HangUpFeedbackPresenter) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class WindowFeedbackOnHangUpBinding extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
