@@ -29,8 +29,7 @@ public class EncryptionUtils {
         // chain is account, device, timestamp, expiration, then "nvs1_request".
         String kSigning = HmacSHA256(deviceId, HmacSHA256(accountId, key1));
         String S = HmacSHA256(message_sec, kSigning);
-        String sign_30s = HmacSHA256("nvs1_request", HmacSHA256(message_30s, S));
-        return sign_30s;
+        return HmacSHA256("nvs1_request", HmacSHA256(message_30s, S));
     }
 
     /**
@@ -42,8 +41,7 @@ public class EncryptionUtils {
         String key1 = "nvs1" + secret;
 
         String kSigning = HmacSHA256(deviceId, HmacSHA256(accountId, key1));
-        String sign_30s = HmacSHA256("nvs1_request", HmacSHA256(message_sec, kSigning));
-        return sign_30s;
+        return HmacSHA256("nvs1_request", HmacSHA256(message_sec, kSigning));
     }
 
     /**

@@ -144,8 +144,7 @@ public class OkhttpUtils {
                 .connectTimeout(connectTimeoutMills, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeoutMills, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeoutMills, TimeUnit.MILLISECONDS);
-        OkHttpClient httpClient = OkhttpUtils.enableTls12OnPreLollipop(okHttpClientBuilder).build();
-        return httpClient;
+        return OkhttpUtils.enableTls12OnPreLollipop(okHttpClientBuilder).build();
     }
 
     /**

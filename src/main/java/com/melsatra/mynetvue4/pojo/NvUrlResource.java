@@ -95,8 +95,7 @@ public class NvUrlResource {
      * Same directory for every resource, independent of url and version.
      */
     public String generateExtractedDir() {
-        final String path = NVAppConfig.ACTIVITIES_PATH;
-        return path;
+        return NVAppConfig.ACTIVITIES_PATH;
     }
 
 

@@ -434,13 +434,11 @@ public class NVUtils implements NVConstants {
     }
 
     public static String getQrcodeKeyID() {
-        String qrcodeKeyID = MD5Utils.getMD5(java.lang.Long.toString(System.currentTimeMillis())).substring(0, 2);
-        return qrcodeKeyID;
+        return MD5Utils.getMD5(java.lang.Long.toString(System.currentTimeMillis())).substring(0, 2);
     }
 
     public static String getQrcodeSecret(String keyID) {
-        String secretPrfix = MD5Utils.getMD5(keyID).substring(0, 4);
-        return secretPrfix;
+        return MD5Utils.getMD5(keyID).substring(0, 4);
     }
 
     public static boolean canBuy(final BaseActivity activity, NVLocalDeviceNode node, boolean cancelable) {

@@ -97,8 +97,7 @@ public class NvCameraWifiConfig extends NvCameraDiscoveryTpl {
 
             encode = pak.encode();
             byte[] allBytes = encode.getAllBytes();
-            DatagramPacket pakQuery = new DatagramPacket(allBytes, allBytes.length, getTargetAddress());
-            return pakQuery;
+            return new DatagramPacket(allBytes, allBytes.length, getTargetAddress());
         } catch (JSONException e) {
             log.warn(Throwables.getStackTraceAsString(e));
         }

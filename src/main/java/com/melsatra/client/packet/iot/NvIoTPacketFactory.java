@@ -97,8 +97,7 @@ public class NvIoTPacketFactory implements INvPacketFactory<JSONObject, JSONExce
         // Null encodes to an empty object.
         if(packet == null) return JSONUtils.emptyJSONObject();
         if((packet instanceof NvIoTPacket) || (packet instanceof NvIoTMessagePacket)) {
-            JSONObject json = packet.writeToTarget();
-            return json;
+            return packet.writeToTarget();
         } else {
             return packet.writeToTarget();
         }

@@ -2,7 +2,6 @@ package com.melsatra.mynetvue4.ui.history.event.detail;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -94,8 +93,7 @@ public class EventDetailPresenter implements EventDetailPresenterInterface {
             String mSysCurDir = NVUtils.getDCIMPictureDir(mView.getContext()) + "/"
                     + mModel.getNode().getSerialNumber() + "-" + timeStamp + ".png";
             String filePath = HistoryUtils.getAlarmEventFilePath(pic_key);
-            Uri mSysPath = NvMediaUtils.systemMediaSave(mView.getContext(), filePath, mSysCurDir, "image/jpeg", timeStamp, false);
-            return mSysPath;
+            return NvMediaUtils.systemMediaSave(mView.getContext(), filePath, mSysCurDir, "image/jpeg", timeStamp, false);
         }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     // The view's context must be a BaseActivity, or this cast throws.

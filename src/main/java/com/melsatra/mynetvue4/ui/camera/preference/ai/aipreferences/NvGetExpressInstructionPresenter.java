@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.melsatra.client.api.DeviceManager;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
-import com.melsatra.client.packet.rest.local.response.NvLocalGetExpressInstructionResponse;
 import com.melsatra.client.utils.FastJSONUtils;
 import com.melsatra.client.utils.Throwables;
 import com.melsatra.mynetvue4.NvGetExpressInstructionBinding;
@@ -79,8 +78,7 @@ public class NvGetExpressInstructionPresenter {
         subscription = Observable
                 .fromCallable(()->{
                     String sn = deviceNode.serialNumber;
-                    NvLocalGetExpressInstructionResponse response = deviceManager.getExpressInstruction(null, sn);
-                    return response;
+                    return deviceManager.getExpressInstruction(null, sn);
                 })
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(()->{
