@@ -316,8 +316,8 @@ public class MotionSetBinding extends ViewDataBinding {
                 }
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden label takes no space.
-            modelIsSupportTimeModelZoneMotionZoneVISIBLEMotionSetVISIBLEGONE = modelIsSupportZone?0:8;
+            // GONE, not INVISIBLE, so a hidden label takes no space.
+            modelIsSupportTimeModelZoneMotionZoneVISIBLEMotionSetVISIBLEGONE = modelIsSupportZone?View.VISIBLE:View.GONE;
         }
 
         if((dirtyFlags & 51L) != 0L) {
@@ -330,7 +330,7 @@ public class MotionSetBinding extends ViewDataBinding {
                 }
             }
 
-            modelIsSupportZoneModelTimeMotiontimeVISIBLEMotionSetVISIBLEGONE = modelIsSupportTime?0:8;
+            modelIsSupportZoneModelTimeMotiontimeVISIBLEMotionSetVISIBLEGONE = modelIsSupportTime?View.VISIBLE:View.GONE;
         }
 
         if((dirtyFlags & 53L) != 0L) {
@@ -343,7 +343,7 @@ public class MotionSetBinding extends ViewDataBinding {
                 }
             }
 
-            modelIsSupportZoneModelSensitivityMotionSensitivityVISIBLEMotionSetVISIBLEGONE = modelIsSupportSensitivity?0:8;
+            modelIsSupportZoneModelSensitivityMotionSensitivityVISIBLEMotionSetVISIBLEGONE = modelIsSupportSensitivity?View.VISIBLE:View.GONE;
         }
 
         if((dirtyFlags & 51L) != 0L) {
