@@ -1,6 +1,7 @@
 package com.melsatra.mynetvue4.view.picselect;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -142,13 +143,13 @@ public class SelectPicPopupWindow extends PopupWindow {
 	
 	/**
 	 * The host activity has to forward its results here. The return value is the saved path, or ""
-	 * for steps that only start the next screen. A resultCode of -1 is Activity.RESULT_OK.
+	 * for steps that only start the next screen.
 	 */
 	public String onActivityResult(int requestCode, int resultCode, Intent data) {
 		String chacheName = "";
 		switch (requestCode) {
 			case REQUESTCODE_PICK:
-				if (resultCode == -1 && data != null) {
+				if (resultCode == Activity.RESULT_OK && data != null) {
 					// 读取相册缩放图片
 					try {
 	                    //开始裁剪
@@ -165,7 +166,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 				}
 				break;
 			case REQUESTCODE_TAKE:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					// 调用剪裁
 					File out = new File(NVAppConfig.HEAD, IMAGE_FILE_NAME);
 					startPhotoZoom(Uri.fromFile(out));
@@ -173,7 +174,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 				break;
 			// Final step. The cropped image is decoded and saved, and its path is returned.
 			case UCrop.REQUEST_CROP:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
                         final Uri resultUri = UCrop.getOutput(data);
                         chacheName = setPic(activity,resultUri);
         } else if (resultCode == UCrop.RESULT_ERROR) {
