@@ -40,6 +40,7 @@ import com.melsatra.mynetvue4.ui.login2.Login2Activity;
 import com.melsatra.mynetvue4.ui.menu2.acount.ChangePassActivity;
 import com.melsatra.mynetvue4.ui.transfer.TransferDialog;
 import com.melsatra.mynetvue4.ui.transfer.TransferHelper;
+import com.melsatra.mynetvue4.ui.transfer.UserTransferActivity;
 import com.melsatra.mynetvue4.ui.update.ClientUpdateHelper;
 import com.melsatra.mynetvue4.ui.utils.NvDiscoveryHelper;
 import com.melsatra.mynetvue4.ui.utils.NvUIDebugServiceHelper;
@@ -547,10 +548,9 @@ public abstract class HomeActivityBase extends BaseUserActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(debugServiceHelper != null)
             debugServiceHelper.checkPermissionResult(this, requestCode, resultCode);
-        // requestCode 2 is the transfer result. RESULT_OK marks the transfer done, and resultCode
-        // 3 starts the check again at once. Any other code just clears the flag until the next
-        // resume.
-        if (requestCode == 2) {
+        // RESULT_OK marks the transfer done, and RESULT_ERROR starts the check again at once. Any
+        // other code just clears the flag until the next resume.
+        if (requestCode == UserTransferActivity.REQUEST_OK) {
             LOG.info("transfor user scuess requestCode: {}   resultCode: {} ", requestCode, resultCode);
             isTransferring = false;
             if (resultCode == Activity.RESULT_OK) {
@@ -558,7 +558,7 @@ public abstract class HomeActivityBase extends BaseUserActivity {
                 DialogUtils.showDialogFragment(this, NVDialogFragment.newInstance(this,R.string.transfer_success)
                                                     .setPositiveBtn(R.string.dialog_got_it, ()->{}));
             }
-            else if(resultCode == 3){
+            else if(resultCode == UserTransferActivity.RESULT_ERROR){
                 checkAndUpdateToNewServer(credential);
             }
         }

@@ -36,8 +36,8 @@ public class UserTransferActivity extends BaseUserActivity {
     private NumChangeTextView numTextView;
     private boolean isSuccessed = false;
 
-    private static final int REQUEST_OK = 2;
-    private static final int RESULT_ERROR = 3;
+    public static final int REQUEST_OK = 2;
+    public static final int RESULT_ERROR = 3;
 
     @Override
     protected void onUserComponentBuilt(UserComponent userComponent, ExtrasParser parser) throws Exception {
