@@ -157,13 +157,13 @@ public class Register2Binding extends ViewDataBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // 21 is this layout's id for the model variable. Any other id is rejected so a caller can
         // try other bindings.
-        if (21 != i) {
+        if (BR.model != variableId) {
             return false;
         }
-        setModel((Register2Model) obj);
+        setModel((Register2Model) variable);
         return true;
     }
 
