@@ -29,7 +29,7 @@ public class IseeBellSelectDeviceActivity extends SelectDeviceTypeActivity {
         // base class put on the grid.
         mBinding.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if(mBinding == null) {
                     return;
                 }

@@ -66,8 +66,8 @@ public class LocalMediaPlayerActivity  extends BaseActivity {
         mBinding.videoView.setLayoutParams(layoutParams);
         mBinding.videoView.setVideoPath(mFilePath);
         mBinding.videoView.requestFocus();
-        mBinding.videoView.setOnInfoListener((mediaPlayer, i, i1) -> {
-            if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+        mBinding.videoView.setOnInfoListener((mediaPlayer, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 // The MediaPlayer is only captured here, so volumeSwitch does nothing until the
                 // first video frame has rendered.
                 mMediaPlayer = mediaPlayer;

@@ -16,8 +16,8 @@ public enum ENvCameraTaskType {
 
     final private int code;
 
-    private ENvCameraTaskType(int i) {
-        code = i;
+    private ENvCameraTaskType(int code) {
+        this.code = code;
     }
 
     public final int getCode() {

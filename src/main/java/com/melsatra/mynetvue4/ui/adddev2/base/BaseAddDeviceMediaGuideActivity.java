@@ -220,8 +220,8 @@ public abstract class BaseAddDeviceMediaGuideActivity extends NvDeviceBindingAct
                 // The play icon is shown again when playback ends, so the user can replay.
                 binding.playIm.setVisibility(View.VISIBLE);
             });
-            binding.videoView.setOnInfoListener((mediaPlayer, i, i1) -> {
-                if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START)
+            binding.videoView.setOnInfoListener((mediaPlayer, what, extra) -> {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START)
                     binding.videoView.setBackgroundColor(0);
                 // Returning true marks every info event as handled.
                 return true;

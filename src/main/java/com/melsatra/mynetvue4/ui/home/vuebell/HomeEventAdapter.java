@@ -75,27 +75,27 @@ public class HomeEventAdapter extends FancyCoverFlowAdapter {
     }
 
     @Override
-    public HistoryItem getItem(int i) {
+    public HistoryItem getItem(int position) {
         // An index past the end returns null.
-        return i < getCount() ? data.get(i) : null;
+        return position < getCount() ? data.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is simply the position, so ids change when the list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getCoverFlowItem(int i, View convertView, ViewGroup viewGroup) {
+    public View getCoverFlowItem(int position, View convertView, ViewGroup viewGroup) {
         Holder viewHolder;
 
         if (null == convertView) {
             ItemListEventBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_list_event, viewGroup, false);
             // The initial binding is set only for an index in range. loadData below refreshes both
             // new and recycled views.
-            if(i < data.size()) {
-                itemBinding.setItem(data.get(i));
+            if(position < data.size()) {
+                itemBinding.setItem(data.get(position));
             }
             viewHolder = new Holder(itemBinding);
             viewHolder.getBinding().getRoot().setTag(viewHolder);
@@ -103,8 +103,8 @@ public class HomeEventAdapter extends FancyCoverFlowAdapter {
             viewHolder= (Holder) convertView.getTag();
         }
 
-        if(i < data.size()) {
-            viewHolder.loadData(data.get(i), i);
+        if(position < data.size()) {
+            viewHolder.loadData(data.get(position), position);
         }
 
         viewHolder.getBinding().getRoot().setLayoutParams(

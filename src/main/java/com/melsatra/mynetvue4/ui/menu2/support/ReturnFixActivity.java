@@ -69,7 +69,7 @@ public class ReturnFixActivity extends BaseActivity {
 
     // Enables sending only when email, device id and reason are filled in
     private TextWatcher watcher = new TextWatcher() {
-        @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
         @Override
         public void afterTextChanged(Editable editable) {

@@ -102,7 +102,7 @@ public class EventDetailActivity extends BaseHistoryActivity {
         mEventDetailAdapter.notifyDataSetChanged(alarmEvents);
         mBinding.imagePager.setAdapter(mEventDetailAdapter);
         mBinding.imagePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override public void onPageScrolled(int i, float v, int i1) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override public void onPageSelected(int position) {
@@ -112,7 +112,7 @@ public class EventDetailActivity extends BaseHistoryActivity {
                 mBinding.titleBar.setTitleText(mBinding.getModel().getTitleStr());
             }
 
-            @Override public void onPageScrollStateChanged(int i) { }
+            @Override public void onPageScrollStateChanged(int state) { }
         });
         mBinding.setPresenter(mPresenter);
 

@@ -85,8 +85,8 @@ public class CharacterSettingActivity extends NvUiCameraPreferenceActivityTpl<Nv
         // character. isSettingChanged compares it with the old one.
         mBinding.dataSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                 String selectedCharacter = getModel().getCharacterList().get(i).voiceCharacter;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                 String selectedCharacter = getModel().getCharacterList().get(position).voiceCharacter;
                  getModel().saveNewCharacter(selectedCharacter);
             }
 
