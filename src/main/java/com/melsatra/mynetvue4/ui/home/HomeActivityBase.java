@@ -279,9 +279,9 @@ public abstract class HomeActivityBase extends BaseUserActivity {
                                             }
 
                                             @Override
-                                            public void onPageScrolled(int arg0, float arg1, int arg2) {}
+                                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
                                             @Override
-                                            public void onPageScrollStateChanged(int arg0) {}
+                                            public void onPageScrollStateChanged(int state) {}
                                         });
                                         DialogUtils.showDialogFragment(this, bannerDialog, ADVERTISE_DIALOG_TAG);
                                     }
