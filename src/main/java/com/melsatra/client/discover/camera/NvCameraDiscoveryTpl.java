@@ -2,6 +2,7 @@ package com.melsatra.client.discover.camera;
 
 import com.google.common.base.Throwables;
 import com.melsatra.client.packet.camera.NvCameraCommandPacket;
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 
 import java.io.IOException;
@@ -192,7 +193,7 @@ abstract class NvCameraDiscoveryTpl {
                         
                         // Only head type 200 is decoded as a command packet with a JSON array.
                         // Other types are only logged.
-                        if (packet.head.getHeadType() == 200) {
+                        if (packet.head.getHeadType() == NvNetConstant.HEAD_TYPE_CAMERA_COMMAND) {
                             final NvCameraCommandPacket cmdPacket = new NvCameraCommandPacket();
                             boolean procssed = false;
                             

@@ -11,6 +11,7 @@ import com.melsatra.client.packet.camera.cmd.ack.NvCameraCMDBroadcastDiscoveryAc
 import com.melsatra.client.packet.camera.cmd.ack.NvCameraCMDBroadcastDiscoveryAckV2;
 import com.melsatra.client.packet.camera.cmd.ack.NvCameraCMDBroadcastWiFiConfigSucceedAck;
 import com.melsatra.client.packet.common.NvAddressPair;
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.packet.rest.local.device.ENvNodeReachable;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
@@ -243,7 +244,7 @@ public class NvCameraFinder extends NvCameraDiscoveryTpl implements INvCameraFin
                 return;
             }
             final int headType = packet.head.getHeadType();
-            if (headType != 200) {
+            if (headType != NvNetConstant.HEAD_TYPE_CAMERA_COMMAND) {
                 LOGGER.warn("skip packet, type: {}", headType);
                 return;
             }

@@ -7,6 +7,7 @@ import com.melsatra.client.packet.camera.cmd.CmdUnitConstants;
 import com.melsatra.client.packet.camera.cmd.NvCameraCMDPacketFactory;
 import com.melsatra.client.packet.camera.cmd.ack.NvCameraCMDBroadcastWiFiConfigAck;
 import com.melsatra.client.packet.common.NvAddressPair;
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.packet.rest.local.device.ENvNodeReachable;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
@@ -121,7 +122,7 @@ public class NvCameraWifiConfig extends NvCameraDiscoveryTpl {
 
         // Only head type 200 is decoded as a command packet. Any other head type, or a failed
         // decode, gives null.
-        if (parsePacket.head.getHeadType() == 200) {
+        if (parsePacket.head.getHeadType() == NvNetConstant.HEAD_TYPE_CAMERA_COMMAND) {
             NvCameraCommandPacket packet = new NvCameraCommandPacket();
             if (packet.decode(parsePacket)) {
                 if (packet.jsonArray != null) {

@@ -8,6 +8,7 @@ import com.melsatra.client.packet.camera.auth.NvCameraAuthRequest;
 import com.melsatra.client.packet.camera.auth.NvCameraAuthResponse;
 import com.melsatra.client.packet.camera.auth.NvTicketInfo;
 import com.melsatra.client.packet.common.ENvReturnResult;
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.packet.master.ENvRelayChannel;
 import com.melsatra.client.packet.master.NvMasterErrorResponse;
@@ -89,7 +90,7 @@ class NvMasterIoHandler implements INvIoHandler {
     public void messageSent(NvProtocolPacket packet) {
         if (packet == null) {
             LOG.error("null pkt!!!");
-        } else if (packet.head.getHeadType() == 201) { // data packet
+        } else if (packet.head.getHeadType() == NvNetConstant.HEAD_TYPE_CAMERA_DATA) { // data packet
             LOG.error("cannot send data packet!");
         } else {
             LOG.debug("type={}, bodyBuf: {}", packet.head.getHeadType(), new String(packet.bodyBuf));
