@@ -179,7 +179,7 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
                             .needAuth(false)
                             .url(config.getLoginUrl()),
                     false, false);
-            if (200 == rsp.code()) {
+            if (NvHttpConstants.RESPONSE_CODE_SUCCESS_OK == rsp.code()) {
                 final NVLocalWebUserLoginResponse loginRsp = tpl.parseResponse(rsp);
                 if (loginRsp == null) {
                     recentlyAuthRecord.clear();
@@ -217,7 +217,7 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
                             .method(ENvHttpMethod.POST)
                             .url(config.getRefreshTokenUrl()),
                     false, false);
-            if (200 == rsp.code()) {
+            if (NvHttpConstants.RESPONSE_CODE_SUCCESS_OK == rsp.code()) {
                 final NVLocalWebRefreshOAuthTokenResponse refreshRsp = tpl.parseResponse(rsp);
                 if (refreshRsp == null) {
                     recentlyAuthRecord.clear();

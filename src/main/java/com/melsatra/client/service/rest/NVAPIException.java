@@ -1,5 +1,6 @@
 package com.melsatra.client.service.rest;
 
+import com.melsatra.client.connection.http.NvHttpConstants;
 import com.melsatra.client.packet.common.ENvReturnResult;
 
 /**
@@ -39,7 +40,7 @@ public class NVAPIException extends Exception
         this.statusCode = statusCode;
         this.ret = ret.getCode();
         int prefix = (statusCode == NVAPIException.CLIENT_STATUS_CODE ? 9 : 4);
-        if (statusCode == 503) {
+        if (statusCode == NvHttpConstants.RESPONSE_CODE_SERVER_IS_BUSY) {
             this.errorCode = SERVER_REJECT_ERROR;
         } else {
             this.errorCode = Integer.valueOf(String.format("%d%04d", prefix, ret.getCode()));
