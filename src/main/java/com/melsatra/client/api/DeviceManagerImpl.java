@@ -138,7 +138,7 @@ class DeviceManagerImpl extends MergeNode implements DeviceManager {
             if (e instanceof NVAPIException) {
                 throw (NVAPIException)e;
             } else {
-                throw new NVAPIException(90006, e.getMessage());
+                throw new NVAPIException(NVAPIException.SERVER_REJECT_ERROR, e.getMessage());
             }
         }
     }

@@ -49,7 +49,7 @@ public class ExceptionUtils
      */
     private static boolean isNeedLoginAgain(NVAPIException nvApiException)
     {
-        if (nvApiException.getErrorCode() == 90004)
+        if (nvApiException.getErrorCode() == NVAPIException.SIGN_ERROR)
         {
             return true;
         }

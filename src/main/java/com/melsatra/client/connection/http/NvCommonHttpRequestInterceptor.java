@@ -48,7 +48,7 @@ class NvCommonHttpRequestInterceptor extends AbsNvHttpRequestInterceptor {
             try {
                 setupOAuthSignature(request, httpTimestamp);
             } catch (IllegalStateException e) {
-                throw new NVAPIException(90004, e.getCause().getMessage());
+                throw new NVAPIException(NVAPIException.SIGN_ERROR, e.getCause().getMessage());
             }
         }
 
@@ -109,7 +109,7 @@ class NvCommonHttpRequestInterceptor extends AbsNvHttpRequestInterceptor {
         builder.add("x-nvs-version", version);
         if (needAuth) {
             if (NvHttpUtils.needLogin(keyManager)) {
-                throw new NVAPIException(90001, "no user info");
+                throw new NVAPIException(NVAPIException.NO_USER_ERROR, "no user info");
             }
             try {
                 long userID = keyManager.getUserCredential().userID;
@@ -119,7 +119,7 @@ class NvCommonHttpRequestInterceptor extends AbsNvHttpRequestInterceptor {
                 builder.add("x-nvs-userID", String.valueOf(userID));
                 builder.add("x-nvs-signature", signature);
             } catch (Exception e) {
-                throw new NVAPIException(90004, e.getMessage());
+                throw new NVAPIException(NVAPIException.SIGN_ERROR, e.getMessage());
             }
         }
 

@@ -58,7 +58,7 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
             case 204:
                 return response;
             case 503:
-                throw new NVAPIException(90006, null);
+                throw new NVAPIException(NVAPIException.SERVER_REJECT_ERROR, null);
             default:
                 return interceptFailedResponse(tpl, response);
         }
@@ -108,7 +108,7 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
             throw new NVAPIException(response.code(), resp.result, resp.message);
         } catch (IOException e) {
             LOG.error("code:{}, content:{}, err:{}", response.code(), response.content(), Throwables.getStackTraceAsString(e));
-            throw new NVAPIException(90003, null);
+            throw new NVAPIException(NVAPIException.NET_ERROR, null);
         }
     }
 
@@ -293,13 +293,13 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
     }
 
     private void forceToManualLogin(String errMsg) throws NVAPIException {
-        throw new NVAPIException(90004, errMsg);
+        throw new NVAPIException(NVAPIException.SIGN_ERROR, errMsg);
     }
 
     private NVLocalWebUserLoginRequest getLoginRequest() throws NVAPIException {
         final NVUserCredential credential = keyManager == null ? null : keyManager.getUserCredential();
         if (credential == null) {
-            throw new NVAPIException(90004, null);
+            throw new NVAPIException(NVAPIException.SIGN_ERROR, null);
         }
         String userName = credential.getUserName();
         String password = credential.getHashPassword();

@@ -74,7 +74,7 @@ public abstract class NvHttpClientTpl {
             throws NVAPIException {
         if (response == null) {
             LOG.warn("parse with null response!");
-            throw new NVAPIException(90003, null);
+            throw new NVAPIException(NVAPIException.NET_ERROR, null);
         }
 
         int actualStatusCode = response.code();
@@ -89,7 +89,7 @@ public abstract class NvHttpClientTpl {
                 } catch (Exception e) {
                     LOG.error("code:{}, content:{}, err:{}"
                             , actualStatusCode, actualResponse, Throwables.getStackTraceAsString(e));
-                    throw new NVAPIException(90003, null);
+                    throw new NVAPIException(NVAPIException.NET_ERROR, null);
                 }
 
             case NvHttpConstants.RESPONSE_CODE_SUCCESS_NO_CONTENT:
@@ -98,7 +98,7 @@ public abstract class NvHttpClientTpl {
             // Any status other than 200 or 204 becomes 90003.
             default:
                 LOG.error("parse with invalid status code!");
-                throw new NVAPIException(90003, null);
+                throw new NVAPIException(NVAPIException.NET_ERROR, null);
         }
     }
 

@@ -49,7 +49,7 @@ class NvHttpParser {
             return NVObjectMapperFactory.getObjectMapper().writeValueAsString(request);
         } catch (JsonProcessingException e) {
             LOG.error(Throwables.getStackTraceAsString(e));
-            throw new NVAPIException(90002, null);
+            throw new NVAPIException(NVAPIException.REQ_ERROR, null);
         }
     }
 

@@ -103,7 +103,7 @@ public class NvHttpRequest<Request, Response> implements INvModifiable<Request, 
 
             default:
                 LOG.error("Unsupported method: " + method);
-                throw new NVAPIException(90005, "Unsupported method: " + method);
+                throw new NVAPIException(NVAPIException.NO_METHOD_ERROR, "Unsupported method: " + method);
         }
     }
 

@@ -69,7 +69,7 @@ class NVBaseHttpClient extends NvHttpClientTpl {
             LOG.error("request error. {}", Throwables.getStackTraceAsString(e));
             // Any I/O failure, including timeouts, becomes NVAPIException 90003 carrying the
             // exception message.
-            throw new NVAPIException(90003, e.getMessage());
+            throw new NVAPIException(NVAPIException.NET_ERROR, e.getMessage());
         }
     }
 }

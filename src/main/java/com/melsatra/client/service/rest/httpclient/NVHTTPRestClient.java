@@ -329,7 +329,7 @@ public class NVHTTPRestClient implements NVRestClient {
 
     private void checkUserLogin() throws NVAPIException {
         if (!keyManager.hasUserLoggedIn()) {
-            throw new NVAPIException(90001, "no user info");
+            throw new NVAPIException(NVAPIException.NO_USER_ERROR, "no user info");
         }
     }
 
@@ -1171,7 +1171,7 @@ public class NVHTTPRestClient implements NVRestClient {
     public synchronized NVLocalWebGetClientSTSResponse getClientSTS(NvLocalWebClientSTSRequest request) throws NVAPIException {
         // A null request or a null region is rejected with code 90006 before any URL is built.
         if (request == null || request.region == null) {
-            throw new NVAPIException(90006, "invalid region");
+            throw new NVAPIException(NVAPIException.SERVER_REJECT_ERROR, "invalid region");
         }
         // request.type must be non-null, because its code is read here. Only the region is checked
         // above.

@@ -26,7 +26,7 @@ public class MotionTimePresenter extends NvUiCameraPreferencePresenterTpl<NvCame
         // An empty period means an invalid range, and it is rejected with code 900 before anything
         // is cloned.
         if (TextUtils.isEmpty(getNewTimePeriodStr())) {
-            throw new NVAPIException(900, ENvReturnResult.CLI_CAMERA_PREFERENCE_TIME_INVALID, "CLI_CAMERA_PREFERENCE_TIME_INVALID");
+            throw new NVAPIException(NVAPIException.CLIENT_STATUS_CODE, ENvReturnResult.CLI_CAMERA_PREFERENCE_TIME_INVALID, "CLI_CAMERA_PREFERENCE_TIME_INVALID");
         }
         NvCameraMotionPreference newMotionPreference = (NvCameraMotionPreference) motionPreference.clone();
         // Saving a time window always switches motion detection on as well.
