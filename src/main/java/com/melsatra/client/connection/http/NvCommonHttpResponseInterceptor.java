@@ -54,10 +54,10 @@ class NvCommonHttpResponseInterceptor extends AbsNvHttpResponseInterceptor {
         }
         int code = response.code();
         switch (code) {
-            case 200:
-            case 204:
+            case NvHttpConstants.RESPONSE_CODE_SUCCESS_OK:
+            case NvHttpConstants.RESPONSE_CODE_SUCCESS_NO_CONTENT:
                 return response;
-            case 503:
+            case NvHttpConstants.RESPONSE_CODE_SERVER_IS_BUSY:
                 throw new NVAPIException(NVAPIException.SERVER_REJECT_ERROR, null);
             default:
                 return interceptFailedResponse(tpl, response);
