@@ -1,5 +1,6 @@
 package com.melsatra.client.connection.camera;
 
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.service.camera.exception.NvCameraControlException;
 import com.melsatra.client.utils.Throwables;
@@ -169,7 +170,7 @@ class NvIoSessionHandler implements IoHandler {
                 headType = pkg.head.getHeadType();
             }
             // packets with head type 201 are not logged
-            if (201 == headType) {
+            if (NvNetConstant.HEAD_TYPE_CAMERA_DATA == headType) {
                 return;
             }
             if (pkg.bodyBuf != null) {

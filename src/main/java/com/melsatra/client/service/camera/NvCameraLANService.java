@@ -9,6 +9,7 @@ import com.melsatra.client.packet.camera.auth.NvCameraAuthRequest;
 import com.melsatra.client.packet.camera.auth.NvCameraAuthResponse;
 import com.melsatra.client.packet.camera.cmd.BasicCMDUnitReq;
 import com.melsatra.client.packet.common.NvAddressPair;
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.packet.rest.local.device.NVLocalDeviceNode;
 import com.melsatra.client.service.camera.enums.ENvCameraConnectionType;
@@ -93,10 +94,10 @@ class NvCameraLANService extends NvCameraServiceTpl {
         // logged and dropped.
         int headType = packet.head.getHeadType();
         switch (headType) {
-            case 200:
+            case NvNetConstant.HEAD_TYPE_CAMERA_COMMAND:
                 handleCameraCommandPacket(packet);
                 break;
-            case 201:
+            case NvNetConstant.HEAD_TYPE_CAMERA_DATA:
                 handleCameraDataPacket(packet);
                 break;
             default:

@@ -12,6 +12,7 @@ import com.melsatra.client.packet.camera.auth.NvCameraAuthRequest;
 import com.melsatra.client.packet.camera.auth.NvCameraAuthResponse;
 import com.melsatra.client.packet.camera.auth.NvTicketInfo;
 import com.melsatra.client.packet.camera.auth.NvTicketManager;
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.packet.relay.ENvRelayCallType;
 import com.melsatra.client.packet.relay.ENvRelayClientLoginResult;
@@ -66,10 +67,10 @@ abstract class NvCameraRelayServiceTpl extends NvCameraServiceTpl {
         // Head types that are not listed are logged and dropped.
         int headType = packet.head.getHeadType();
         switch ( headType ) {
-            case 200:
+            case NvNetConstant.HEAD_TYPE_CAMERA_COMMAND:
                 handleCameraCommandPacket(packet);
                 break;
-            case 201:
+            case NvNetConstant.HEAD_TYPE_CAMERA_DATA:
                 handleCameraDataPacket(packet);
                 break;
             case 237:

@@ -29,6 +29,7 @@ import com.melsatra.client.packet.camera.cmd.req.NvCameraCMDSendErrorToClientReq
 import com.melsatra.client.packet.camera.cmd.req.NvCameraCMDSetPluginInfoReq;
 import com.melsatra.client.packet.camera.cmd.req.NvCameraCMDUpdateAudioDirectionReq;
 import com.melsatra.client.packet.camera.data.NvCameraMediaFrame;
+import com.melsatra.client.packet.common.NvNetConstant;
 import com.melsatra.client.packet.common.NvProtocolPacket;
 import com.melsatra.client.packet.relay.ENvRelayClientLoginResult;
 import com.melsatra.client.packet.relay.NvRelayClientSessionStartAck;
@@ -184,7 +185,7 @@ abstract class NvCameraServiceTpl implements INvCameraService, INvIoHandler {
         }
         int headType = pkt.head.getHeadType();
         /* packets with head type 201 are not logged */
-        if (201 != headType) {
+        if (NvNetConstant.HEAD_TYPE_CAMERA_DATA != headType) {
             LOG.info("type:{}, bodyBuf: {}", headType, new String(pkt.bodyBuf));
         }
     }
