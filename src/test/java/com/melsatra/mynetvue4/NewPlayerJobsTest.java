@@ -233,7 +233,7 @@ public class NewPlayerJobsTest {
         waitFor(() -> bar.getCurrentMills() == earlier / 1000 * 1000);
     }
 
-    /** Job 14: while a cloud clip plays, dragging the time bar on past now and letting go goes back to live, not to a replay of the moment let go. */
+    /** While a cloud clip plays, dragging the time bar on past now and letting go goes back to live, not to a replay of the moment let go. */
     @Test
     public void timeBarDraggedPastNowGoesBackToLive() throws Exception {
         String serial = "NEWPLAY000000006";

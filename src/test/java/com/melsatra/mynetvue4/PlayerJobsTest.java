@@ -198,7 +198,7 @@ public class PlayerJobsTest {
         assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
     }
 
-    /** Job 13: once the player's controls have hidden themselves, a single tap on the live video shows them again. */
+    /** Once the player's controls have hidden themselves, a single tap on the live video shows them again. */
     @Test
     public void tapOnLiveVideoShowsTheControls() throws Exception {
         Activity home = home("PLAYCAM1", true);
@@ -217,7 +217,7 @@ public class PlayerJobsTest {
     }
 
     /**
-     * Job 13: a camera found only on the LAN (no cloud path, so no relay to fall back on) drops off the network while its
+     * A camera found only on the LAN (no cloud path, so no relay to fall back on) drops off the network while its
      * live view plays: the app's reconnect is refused, and the player stops loading and offers the play button again.
      */
     @Test
