@@ -336,28 +336,26 @@ public class AccountJobsTest {
 
     @Test
     public void oldRegisterScreenRegistersAndLogsIn() throws Exception {
-        WelcomeBinding welcome = binding(oldWelcome());
-        welcome.button3.performClick();
-        RegisterBinding register = binding(follow(RegisterActivity.class));
-        register.editText4.setText("pia@example.com");
-        register.editText3.setText("Secret123");
-        register.editText.setText("Secret123");
-        register.button2.performClick();
-        follow(HomeActivity.class);
+        registerOnOldScreen("pia@example.com", "Secret123");
         assertTrue(cloud.hasUser("pia@example.com"));
     }
 
     @Test
     public void oldRegisterScreenLogsInWithAPasswordEndingInASpace() throws Exception {
+        registerOnOldScreen("sol@example.com", "Secret123 "); // the log-in right after registering uses the password the account got
+        assertTrue(NvManagers.SERVICE.key().hasUserLoggedIn());
+    }
+
+    /** From the V1 welcome screen's Register button: email, password twice, then on to Home. */
+    private static void registerOnOldScreen(String email, String password) throws Exception {
         WelcomeBinding welcome = binding(oldWelcome());
         welcome.button3.performClick();
         RegisterBinding register = binding(follow(RegisterActivity.class));
-        register.editText4.setText("sol@example.com");
-        register.editText3.setText("Secret123 ");
-        register.editText.setText("Secret123 ");
+        register.editText4.setText(email);
+        register.editText3.setText(password);
+        register.editText.setText(password);
         register.button2.performClick();
-        follow(HomeActivity.class); // the log-in right after registering uses the password the account got
-        assertTrue(NvManagers.SERVICE.key().hasUserLoggedIn());
+        follow(HomeActivity.class);
     }
 
     @Test

@@ -299,13 +299,7 @@ public class AddDeviceJobsTest {
         String sn = "4316000000000601";
         CameraStandIn cam = CameraStandIn.start(sn).pointAppHere();
         try {
-            cloud.registerDevice("{\"DSN\":\"" + sn + "\",\"OE\":true}");
-            AppRun.signedIn("v2a@example.com", "secret12");
-            onWifi("HomeNet");
-            Activity register = v2ToRegister(sn);
-            assertEquals(AddDeviceRegisterActivity.class, register.getClass());
-            Activity name = next();
-            assertEquals(AddDeviceNameSelectActivity.class, name.getClass());
+            Activity name = v2ToName(sn, "v2a@example.com");
             RecyclerView names = name.findViewById(R.id.recycler_view);
             android.widget.CheckBox first = names.getChildAt(0).findViewById(R.id.name_cb);
             String chosen = String.valueOf(first.getText());
@@ -321,18 +315,25 @@ public class AddDeviceJobsTest {
         }
     }
 
+    /** A new camera registered in the cloud, its owner signed in on Wi-Fi: the V2 flow through register to the name screen. */
+    private static Activity v2ToName(String sn, String email) throws Exception {
+        cloud.registerDevice("{\"DSN\":\"" + sn + "\",\"OE\":true}");
+        AppRun.signedIn(email, "secret12");
+        onWifi("HomeNet");
+        Activity register = v2ToRegister(sn);
+        assertEquals(AddDeviceRegisterActivity.class, register.getClass());
+        Activity name = next();
+        assertEquals(AddDeviceNameSelectActivity.class, name.getClass());
+        return name;
+    }
+
     /** Into the name field, a fixed name tapped (the field keeps focus), then a name typed: the typed one is saved. */
     @Test
     public void v2NameTypedAfterTappingAFixedNameIsTheOneSaved() throws Exception {
         String sn = "4316000000000604";
         CameraStandIn cam = CameraStandIn.start(sn).pointAppHere();
         try {
-            cloud.registerDevice("{\"DSN\":\"" + sn + "\",\"OE\":true}");
-            AppRun.signedIn("v2d@example.com", "secret12");
-            onWifi("HomeNet");
-            v2ToRegister(sn);
-            Activity name = next();
-            assertEquals(AddDeviceNameSelectActivity.class, name.getClass());
+            Activity name = v2ToName(sn, "v2d@example.com");
             RecyclerView names = name.findViewById(R.id.recycler_view);
             EditText typed = names.getChildAt(names.getChildCount() - 1).findViewById(R.id.add_name_tv);
             typed.requestFocus();

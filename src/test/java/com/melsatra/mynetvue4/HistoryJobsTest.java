@@ -313,16 +313,7 @@ public class HistoryJobsTest {
     /** In the cloud trial a ring event plays its clip: the camera's .nvt3 file from the device's bucket, made an mp4. */
     @Test
     public void doorbellEventPlaysItsClip() throws Exception {
-        String email = "hist5@example.com", sn = "HIST000000000005";
-        long t = System.currentTimeMillis() - HOUR;
-        storage.put(CLIPS, sn + "/" + t + "_V.nvt3", clip(t));
-        device(email, sn, RING_RECORD);
-        cloud.setCloudTrialStart(sn, System.currentTimeMillis());
-        cloud.addEvent(sn, 13, t, null, "{\"period\":5}");
-        HistoryActivity history = history(sn);
-        item(events(history, 1), 0).eventTv.performClick();
-        PlayDoorbellEventActivity play = AppRun.open(next());
-        assertPlaysClip(play);
+        PlayDoorbellEventActivity play = playClipEvent("hist5@example.com", "HIST000000000005", 13);
     }
 
     /** The Rings tab turns the history to its rings page. */
@@ -337,16 +328,7 @@ public class HistoryJobsTest {
     /** A delivery seen by the smart guard plays its clip in the smart-guard player. */
     @Test
     public void smartGuardEventPlaysItsClip() throws Exception {
-        String email = "hist9@example.com", sn = "HIST000000000009";
-        long t = System.currentTimeMillis() - HOUR;
-        storage.put(CLIPS, sn + "/" + t + "_V.nvt3", clip(t));
-        device(email, sn, RING_RECORD);
-        cloud.setCloudTrialStart(sn, System.currentTimeMillis());
-        cloud.addEvent(sn, 27, t, null, "{\"period\":5}");
-        HistoryActivity history = history(sn);
-        item(events(history, 1), 0).eventTv.performClick();
-        PlaySmartGuardEventActivity play = AppRun.open(next());
-        assertPlaysClip(play);
+        PlaySmartGuardEventActivity play = playClipEvent("hist9@example.com", "HIST000000000009", 27);
     }
 
     /**
@@ -354,16 +336,7 @@ public class HistoryJobsTest {
      */
     @Test
     public void smartGuardCallReopensSameEventInFullVideo() throws Exception {
-        String email = "hist11@example.com", sn = "HIST000000000011";
-        long t = System.currentTimeMillis() - HOUR;
-        storage.put(CLIPS, sn + "/" + t + "_V.nvt3", clip(t));
-        device(email, sn, RING_RECORD);
-        cloud.setCloudTrialStart(sn, System.currentTimeMillis());
-        cloud.addEvent(sn, 26, t, null, "{\"period\":5}");
-        HistoryActivity history = history(sn);
-        item(events(history, 1), 0).eventTv.performClick();
-        PlaySmartGuardEventActivity play = AppRun.open(next());
-        assertPlaysClip(play);
+        PlaySmartGuardEventActivity play = playClipEvent("hist11@example.com", "HIST000000000011", 26);
         TextView fullVideo = play.findViewById(R.id.title_bar_right_text);
         assertEquals(play.getString(R.string.full_video), fullVideo.getText().toString());
         fullVideo.performClick();
@@ -390,6 +363,20 @@ public class HistoryJobsTest {
             0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84};
 
     /** The player is handed the converted clip, which holds the clip's key frame. */
+    /** In the cloud trial, the user opens the device's one event of this type, whose clip then plays. */
+    private static <T extends Activity> T playClipEvent(String email, String sn, int type) throws Exception {
+        long t = System.currentTimeMillis() - HOUR;
+        storage.put(CLIPS, sn + "/" + t + "_V.nvt3", clip(t));
+        device(email, sn, RING_RECORD);
+        cloud.setCloudTrialStart(sn, System.currentTimeMillis());
+        cloud.addEvent(sn, type, t, null, "{\"period\":5}");
+        HistoryActivity history = history(sn);
+        item(events(history, 1), 0).eventTv.performClick();
+        T play = AppRun.open(next());
+        assertPlaysClip(play);
+        return play;
+    }
+
     private static void assertPlaysClip(Activity play) throws Exception {
         UniversalVideoView view = find(play.getWindow().getDecorView(), UniversalVideoView.class);
         waitFor(() -> shadowOf(view).getVideoPath() != null);

@@ -218,9 +218,31 @@ public class NewPlayerJobsTest {
     public void cloudPlaybackPlaysClipOfThatTime() throws Exception {
         String serial = "NEWPLAY000000003";
         long recent = System.currentTimeMillis() - 50 * 60_000L, earlier = recent - 60 * 60_000L;
-        storage.put(CLIPS, serial + "/" + recent + "_V.nvt3", clip());
         storage.put(CLIPS, serial + "/" + earlier + "_V.nvt3", clip());
-        Activity home = home("newcloud@example.com", serial, FULL_RECORD + ",\"FR\":true");
+        PlayTimeSeekBar bar = timeBar(replayCloudClip("newcloud@example.com", serial, recent));
+        dragAnHourBack(bar);
+        waitFor(() -> bar.getCurrentMills() == earlier / 1000 * 1000);
+    }
+
+    /** While a cloud clip plays, dragging the time bar on past now and letting go goes back to live, not to a replay of the moment let go. */
+    @Test
+    public void timeBarDraggedPastNowGoesBackToLive() throws Exception {
+        NvUiCameraPlaybackPlayerActivity playback = replayCloudClip("newcloudlive@example.com", "NEWPLAY000000006", System.currentTimeMillis() - 50 * 60_000L);
+        MediaPlayerView view = playback.findViewById(R.id.media_player);
+        PlayTimeSeekBar bar = timeBar(playback);
+        // the bar's whole width to the left: two hours on from the clip, past now; the time tip shows while dragging
+        drag(bar, bar.getWidth(), 0);
+        assertEquals(View.VISIBLE, view.getModel().timeSeekBarTipVisibility.get());
+        // the bar has rested (its move-wait time) and the tip is gone: the player has been told where to go
+        waitFor(() -> view.getModel().timeSeekBarTipVisibility.get() == View.GONE);
+        assertFalse("dropped past now, the player still replays (the cloud asked for a clip of the moment let go) instead of going live",
+                view.getModel().params.isReplay);
+    }
+
+    /** A 7x24 device with a cloud clip recorded at {@code recent}: the user opens its replay and drags the time bar an hour back, onto that clip, which plays. */
+    private static NvUiCameraPlaybackPlayerActivity replayCloudClip(String email, String serial, long recent) throws Exception {
+        storage.put(CLIPS, serial + "/" + recent + "_V.nvt3", clip());
+        Activity home = home(email, serial, FULL_RECORD + ",\"FR\":true");
         NvUiCameraPlaybackPlayerActivity playback = replay(home, serial);
         MediaPlayerView view = playback.findViewById(R.id.media_player);
         PlayTimeSeekBar bar = timeBar(playback);
@@ -229,42 +251,20 @@ public class NewPlayerJobsTest {
         // the device has no live source here (no LAN, no relay): the picture can only come from the clip;
         // the bar shows the time of the clip whose frames play
         waitFor(() -> view.getModel().params.isReplay && view.getModel().videoOn.get() && bar.getCurrentMills() == recent / 1000 * 1000);
-        dragAnHourBack(bar);
-        waitFor(() -> bar.getCurrentMills() == earlier / 1000 * 1000);
-    }
-
-    /** While a cloud clip plays, dragging the time bar on past now and letting go goes back to live, not to a replay of the moment let go. */
-    @Test
-    public void timeBarDraggedPastNowGoesBackToLive() throws Exception {
-        String serial = "NEWPLAY000000006";
-        long recent = System.currentTimeMillis() - 50 * 60_000L;
-        storage.put(CLIPS, serial + "/" + recent + "_V.nvt3", clip());
-        Activity home = home("newcloudlive@example.com", serial, FULL_RECORD + ",\"FR\":true");
-        NvUiCameraPlaybackPlayerActivity playback = replay(home, serial);
-        MediaPlayerView view = playback.findViewById(R.id.media_player);
-        PlayTimeSeekBar bar = timeBar(playback);
-        waitFor(() -> bar.getWidth() > 0);
-        dragAnHourBack(bar);
-        waitFor(() -> view.getModel().params.isReplay && view.getModel().videoOn.get() && bar.getCurrentMills() == recent / 1000 * 1000);
-
-        // the bar's whole width to the left: two hours on from the clip, past now; the time tip shows while dragging
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth(), 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 0, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 0, 10, 0));
-        assertEquals(View.VISIBLE, view.getModel().timeSeekBarTipVisibility.get());
-        // the bar has rested (its move-wait time) and the tip is gone: the player has been told where to go
-        waitFor(() -> view.getModel().timeSeekBarTipVisibility.get() == View.GONE);
-        assertFalse("dropped past now, the player still replays (the cloud asked for a clip of the moment let go) instead of going live",
-                view.getModel().params.isReplay);
+        return playback;
     }
 
     /** Drags the time bar half its width (it is two hours wide) to the right: an hour back. */
     private static void dragAnHourBack(PlayTimeSeekBar bar) {
+        drag(bar, 0, bar.getWidth() / 2f);
+    }
+
+    /** Presses the time bar at x {@code from}, moves to {@code to} and lets go. */
+    private static void drag(PlayTimeSeekBar bar, float from, float to) {
         long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 10, 0));
     }
 
     /** Two seconds of a recorded clip as the camera uploads it (frames, each after its little-endian size), a key frame each 10. */

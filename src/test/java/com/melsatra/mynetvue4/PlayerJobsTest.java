@@ -201,12 +201,9 @@ public class PlayerJobsTest {
     /** Once the player's controls have hidden themselves, a single tap on the live video shows them again. */
     @Test
     public void tapOnLiveVideoShowsTheControls() throws Exception {
-        Activity home = home("PLAYCAM1", true);
-        clickDevice(home, "PLAYCAM1");
-        MediaPlayerActivity player = AppRun.open(AppRun.nextStarted());
-        MediaPlayerView view = player.findViewById(R.id.media_player);
+        MediaPlayerView view = playLive(home("PLAYCAM1", true), "PLAYCAM1");
         View controls = view.getBinding().mediaController;
-        waitFor(() -> view.getModel().videoOn.get() && controls.getVisibility() == View.VISIBLE);
+        waitFor(() -> controls.getVisibility() == View.VISIBLE);
         waitFor(() -> controls.getVisibility() == View.GONE);   // hidden 5 s after playback starts
 
         View video = view.getBinding().videoview;
@@ -228,10 +225,7 @@ public class PlayerJobsTest {
             AppRun.signedIn(EMAIL, PW);
             AppRun.grantMediaPermissions();
             Activity home = AppRun.launchHomeUntilDeviceRowShows();
-            clickDevice(home, "PLAYCAM7");
-            MediaPlayerActivity player = AppRun.open(AppRun.nextStarted());
-            MediaPlayerView view = player.findViewById(R.id.media_player);
-            waitFor(() -> view.getModel().videoOn.get());
+            MediaPlayerView view = playLive(home, "PLAYCAM7");
 
             lanOnly.media().goSilent();   // no more frames; its TCP port refuses from now on
             waitFor(() -> view.getModel().btnPlayVisibility.get() == View.VISIBLE
@@ -240,6 +234,15 @@ public class PlayerJobsTest {
             lanOnly.stop();
             camera.pointAppHere();
         }
+    }
+
+    /** Taps the device's row on Home and waits until its live video plays in the player. */
+    private static MediaPlayerView playLive(Activity home, String name) {
+        clickDevice(home, name);
+        MediaPlayerActivity player = AppRun.open(AppRun.nextStarted());
+        MediaPlayerView view = player.findViewById(R.id.media_player);
+        waitFor(() -> view.getModel().videoOn.get());
+        return view;
     }
 
     /** An offline device shows the offline dialog on Home instead of opening the player. */
