@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -24,7 +25,9 @@ import com.facebook.FacebookSdk;
 import com.alibaba.fastjson.JSONObject;
 import com.melsatra.client.api.NvManagers;
 import com.melsatra.client.application.NVAppConfig;
+import com.melsatra.client.packet.rest.business.enums.OAUTH_PLATFORM;
 import com.melsatra.mynetvue4.common.property.NVPropertyManager;
+import com.melsatra.mynetvue4.router.IntentBuilder;
 import com.melsatra.mynetvue4.ui.login.LoginActivity;
 import com.melsatra.mynetvue4.ui.register.RegisterActivity;
 import com.melsatra.mynetvue4.ui.reset.ResetPwdActivity;
@@ -119,6 +122,23 @@ public class AccountJobsTest {
         facebookSignsIn(follow(FacebookEntryActivityImpl.class), "fb-token-fay");
         follow(HomeActivity.class);
         assertEquals("fay@example.com", NvManagers.SERVICE.key().getUserName());
+    }
+
+    /** Another app broadcasting a sign-in result, with a token linked to an account, signs no one in. */
+    @Test
+    public void anotherAppsSignInBroadcastSignsNoOneIn() throws Exception {
+        cloud.addUser("fox@example.com", "secret123");
+        cloud.linkThirdParty("facebook", "fb-token-fox", "fox@example.com");
+        ViewGroup oauthArea = welcome().findViewById(R.id.oauth_layout);
+        oauthArea.getChildAt(oauthArea.getChildCount() - 1).performClick(); // the Facebook image
+        agree(follow(LoginOAuthActivity.class));
+        AppRun.app().sendBroadcast(IntentBuilder.from("oauth_login_action").oauthToken("fb-token-fox")
+                .oauthCode(FacebookEntryActivityImpl.ErrCode.FACEBOOK_CODE_OK).oauthPlatform(OAUTH_PLATFORM.FACEBOOK).build());
+        for (int i = 0; i < 50 && !NvManagers.SERVICE.key().hasUserLoggedIn(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertFalse("another app's broadcast signed the user in", NvManagers.SERVICE.key().hasUserLoggedIn());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.StringRes;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.google.common.base.Throwables;
@@ -751,10 +752,10 @@ public class IntentBuilder
                                      .oauthPlatform(platform)
                                      .build();
         if (context != null) {
-            // Restricting the broadcast to this app's package keeps the OAuth token and account id
-            // from reaching other apps' receivers.
+            // A local broadcast stays inside this app, so the OAuth token and account id reach no
+            // other app, and no other app can send this result to the log-in screens.
             result.setPackage(context.getPackageName());
-            context.sendBroadcast(result);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(result);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melsatra.client.api.AccountManager;
 import com.melsatra.mynetvue4.LoginBinding;
@@ -49,12 +50,12 @@ public class LoginActivity extends BaseActivity {
         binding.setModel(model);
         binding.setPresenter(presenter);
         // The WeChat and Facebook entry screens send their result as this broadcast.
-        registerReceiver(oAuthReceiver, new IntentFilter("oauth_login_action"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(oAuthReceiver, new IntentFilter("oauth_login_action"));
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(oAuthReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(oAuthReceiver);
         super.onDestroy();
     }
 

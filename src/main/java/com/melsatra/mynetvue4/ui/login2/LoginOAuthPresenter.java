@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.google.common.base.Throwables;
@@ -64,7 +65,7 @@ public class LoginOAuthPresenter {
                 }
             };
 
-            activity.registerReceiver(receiverr, filter);
+            LocalBroadcastManager.getInstance(activity).registerReceiver(receiverr, filter);
         }
     }
 
@@ -201,7 +202,7 @@ public class LoginOAuthPresenter {
 
     public void onDestroy() {
         if(receiverr != null) {
-            activity.unregisterReceiver(receiverr);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiverr);
         }
     }
 
