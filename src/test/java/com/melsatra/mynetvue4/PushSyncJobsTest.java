@@ -339,5 +339,7 @@ public class PushSyncJobsTest {
         waitFor(() -> cloud.receivedFrom(email, "client/logs").stream().anyMatch(b -> b.contains("daily.zip")));
         assertTrue(storage.keys("nvs-clientapp-logs", "").stream().anyMatch(k -> k.endsWith("daily.zip")));
         assertFalse(past.exists());
+        AppRun.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 10000);
+        assertEquals("success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // the screen tells of the upload
     }
 }

@@ -33,13 +33,15 @@ public class LogUploadUtils {
     }
 
     public static void uploadLogs(Context context, boolean isSilent, UploadLogTask.Callback callback, LogFileType... logFileType){
-        // The upload task runs on the io scheduler, and the callbacks run on the main thread.
-        // callback may be null.
-        Observable.fromCallable(new UploadLogTask(context, logFileType, isSilent, callback))
+        // The upload task runs on the io scheduler, and the callbacks run on the main thread, once:
+        // the task itself is given no callback. A run the task skips reports an error. callback
+        // may be null.
+        Observable.fromCallable(new UploadLogTask(context, logFileType, isSilent, null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
-                    if(callback != null) callback.uploadSuccess();
+                .subscribe(uploaded -> {
+                    if(callback != null && uploaded) callback.uploadSuccess();
+                    else if(callback != null) callback.uploadError(new Exception("Ignore upload task!"));
                 }, throwable -> {
                     if(callback != null) callback.uploadError(throwable);
                 });
