@@ -6,7 +6,8 @@
  *    camera id by an error packet (type 1).
  *  - data port: the client writes the session id (4 bytes, little-endian), then type-41 frames, each carrying one camera II packet
  *    (type 1 byte, payload length 2 bytes, payload). Commands (type 2, payload [command, args]): 16 (channel list)
- *    is answered with its one live channel (640x352), 20 (select channel) starts a key frame and P frames
+ *    is answered with its one live channel (640x352), 20 (select channel: channel, start and end time, each UTC year 2,
+ *    month, day, hour, minute, second) has its start time kept and starts a key frame and P frames
  *    (type 4: flags, frame index 4, packet index 2, packet count 2, H.264 data) every 200 ms until the client
  *    goes, 81 (night light) sets its light.
  */
@@ -22,6 +23,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +40,7 @@ public class CameraIIServer {
     private final Map<Integer, String> sessions = new HashMap<Integer, String>();   // session id -> user
     private final List<String> logins = new ArrayList<String>();
     private final List<Integer> commands = new ArrayList<Integer>();
+    private final List<Long> selectStarts = new ArrayList<Long>();
     private int nextSession = 1001, framesSent;
     private boolean light;
 
@@ -78,6 +82,11 @@ public class CameraIIServer {
     /** Camera II command codes the client sent, oldest first. */
     public synchronized List<Integer> commands() {
         return new ArrayList<Integer>(commands);
+    }
+
+    /** Start times (ms since the epoch, 0 for an unset time) of the select-channel commands, oldest first. */
+    public synchronized List<Long> selectStarts() {
+        return new ArrayList<Long>(selectStarts);
     }
 
     public synchronized int framesSent() {
@@ -152,6 +161,7 @@ public class CameraIIServer {
             int command = body[3] & 0xff;
             synchronized (this) {
                 commands.add(command);
+                if (command == CMD_SELECT_CHANNEL && body.length >= 12) selectStarts.add(time(body, 5));
             }
             if (command == CMD_CHANNEL_INFO) {
                 // count 1: id 1, task LIVE (1), generation 1, 640x352, 320 kbit/s, 15 fps, audio 8000 Hz
@@ -190,6 +200,13 @@ public class CameraIIServer {
         } catch (IOException | InterruptedException e) {
             // client gone
         }
+    }
+
+    /** The 7-byte time at {@code at}: UTC year (2 bytes), month, day, hour, minute, second; year 0 is unset (0). */
+    private static long time(byte[] b, int at) {
+        int year = (b[at] & 0xff) << 8 | (b[at + 1] & 0xff);
+        if (year == 0) return 0;
+        return LocalDateTime.of(year, b[at + 2], b[at + 3], b[at + 4], b[at + 5], b[at + 6]).toEpochSecond(ZoneOffset.UTC) * 1000;
     }
 
     private static byte[] packet(int type, byte[] payload) {

@@ -194,6 +194,23 @@ public class NewPlayerJobsTest {
         }
     }
 
+    /** Camera II live asks its channel from now on: the first select-channel command already carries the live start time. */
+    @Test
+    public void cameraIILiveSelectsChannelFromNow() throws Exception {
+        CameraIIServer old = CameraIIServer.start("NEWPLAYCAMII0002");
+        try {
+            Activity home = home("newcamiitime@example.com", old.serial(), ",\"CF\":\"0x00060101\",\"SA\":\"" + old.appServerAddress() + "\"");
+            long opened = System.currentTimeMillis();
+            item(home, old.serial()).deviceLiveEntry.performClick();
+            AppRun.open(AppRun.nextStarted());
+            waitFor(() -> !old.selectStarts().isEmpty());
+            long start = old.selectStarts().get(0);
+            assertTrue("first select-channel start " + start + ", opened at " + opened, Math.abs(start - opened) < 60_000);
+        } finally {
+            old.stop();
+        }
+    }
+
     /** Home's "replay" button opens the playback screen: its four parts, live from the camera, the day picker. */
     @Test
     public void replayFromHomeShowsPartsAndTimePicker() throws Exception {

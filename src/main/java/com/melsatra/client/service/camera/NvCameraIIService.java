@@ -506,6 +506,14 @@ class NvCameraIIService extends NvCameraServiceTpl implements NvCameraIIVideoFil
                 // the channel-info request. Here the chosen channel's id is passed, not the 0/1
                 // replay flag that handleCameraLoginSuccess and selectChannel pass.
                 if (taskType != ENvCameraTaskType.LIVE || connectionType != ENvCameraConnectionType.TCP_TRAN) {
+                    // LIVE and REPLAY sync the times from config first, as handleCameraLoginSuccess does.
+                    if (taskType == ENvCameraTaskType.LIVE) {
+                        config.withLivePlayTime();
+                    }
+                    if (taskType == ENvCameraTaskType.LIVE || taskType == ENvCameraTaskType.REPLAY) {
+                        startVideoTime.syncBy(config.getStartTime());
+                        endVideoTime.syncBy(config.getEndTime());
+                    }
                     byte[] videoRequest = NvCameraIIProtocol.selectVideoChannel(channelIndex, startVideoTime, endVideoTime);
                     channel.send(videoRequest);
                 }
