@@ -221,6 +221,26 @@ public class AssistantMotionCallJobsTest {
         waitFor(() -> text.getText().toString().equals(second.replace("(default)", "")));
     }
 
+    /** Leaving the instruction screen (Home) while its save runs and coming back still closes it when the save ends. */
+    @Test
+    public void expressInstructionSaveEndsAfterHomeAndBack() throws Exception {
+        DeviceSettingsMainActivity hub = openSettings("express-home@example.com", "0426000000000005");
+        RenvizaXSettingActivity ai = assistantOn(hub, "0426000000000005");
+        waitFor(() -> ai.findViewById(R.id.ai_instruction).getVisibility() == View.VISIBLE);
+        ai.findViewById(R.id.ai_instruction).performClick();
+        NvGetExpressInstructionActivity shown = settled(follow(NvGetExpressInstructionActivity.class));
+        find(root(shown), NVStateButton.class, null).performClick();
+        ActivityController<NvSetExpressInstructionActivity> kept = followKept(NvSetExpressInstructionActivity.class);
+        NvSetExpressInstructionActivity set = kept.get();
+        RecyclerView list = set.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+        find(list, CompoundButton.class, set.getString(R.string.devsetting_ai_preferences_voice_msg_02)).performClick();
+        set.findViewById(R.id.title_bar_right_text).performClick();
+        backTo(kept); // Home pressed while the save runs, then the app brought back
+        waitFor(set::isFinishing);
+        assertTrue(dialogButton(set, false) == null);
+    }
+
     /** An open-door schedule for a visitor is created (a code comes back), listed, and deleted. */
     @Test
     public void openDoorScheduleCreatedListedDeleted() throws Exception {

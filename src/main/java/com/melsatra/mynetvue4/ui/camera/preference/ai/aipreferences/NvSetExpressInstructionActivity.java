@@ -49,8 +49,8 @@ public class NvSetExpressInstructionActivity extends BaseRenviZaXActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
         if(presenter != null) {
             presenter.stop();

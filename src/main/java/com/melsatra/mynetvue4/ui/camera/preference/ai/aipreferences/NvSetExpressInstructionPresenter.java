@@ -155,8 +155,8 @@ public class NvSetExpressInstructionPresenter {
     }
 
     void stop() {
-        // Unsubscribing on stop drops a late result, so finish is not called after the screen has
-        // stopped.
+        // Unsubscribing on destroy drops a late result, so finish is not called after the screen has
+        // been destroyed.
         RxJavaUtils.unsubscribe(subscription);
     }
 }
