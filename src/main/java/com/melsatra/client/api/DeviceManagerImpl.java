@@ -154,6 +154,7 @@ class DeviceManagerImpl extends MergeNode implements DeviceManager {
         NVLocalWebAddDeviceRequest msg = new NVLocalWebAddDeviceRequest();
         msg.platform = platform;
         msg.serialNumber = serialNumber;
+        msg.deviceName = deviceName;
         msg.token = token;
         msg.key = key;
         NVRestFactory.getRestClient().addDevice(authKey, msg);

@@ -7,6 +7,8 @@ import com.melsatra.client.packet.rest.local.pojo.NVPushPlatform;
 public class NVLocalWebAddDeviceRequest {
     @JsonProperty("serialNumber")
     public String serialNumber;
+    @JsonProperty("deviceName")
+    public String deviceName;
     @JsonProperty("token")
     public String token;
     @JsonProperty("key")
