@@ -397,7 +397,7 @@ public class NVUtils implements NVConstants {
             String tsLine = null;
             String lineJson = "";
             while ((tsLine = br.readLine()) != null) {
-                lineJson += tsLine;
+                lineJson += tsLine + "\n";
             }
             result = lineJson;
 
