@@ -139,8 +139,8 @@ public class PausableThreadPoolExecutor extends ThreadPoolExecutor {
 
         public void run() {
             try {
-                // A thread that starts while paused returns without running its target.
-                if (observer.isPaused) { return; }
+                // A thread that starts while paused runs its worker too; beforeExecute holds the
+                // task until resume.
                 super.run();
             } finally {
                 // Deregisters on exit so a later pause never reaches finished threads.
@@ -178,8 +178,8 @@ public class PausableThreadPoolExecutor extends ThreadPoolExecutor {
 
         public Thread newThread(Runnable r) {
             synchronized (observer) {
-                // No thread is created while paused.
-                if (observer.isPaused) { return null; }
+                // Threads are created while paused too, so a task submitted then is held in
+                // beforeExecute instead of being rejected.
                 String name = namePrefix + threadNumber.getAndIncrement();
                 Thread t = new InterruptOnPauseThread(observer, group, r, name, 0);
                 // Workers are always non-daemon with normal priority, whatever the creating
