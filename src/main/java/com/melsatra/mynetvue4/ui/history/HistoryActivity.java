@@ -20,6 +20,7 @@ import com.melsatra.mynetvue4.di.component.HistoryComponent;
 import com.melsatra.mynetvue4.router.ExtrasParser;
 import com.melsatra.mynetvue4.router.InstanceStateSaver;
 import com.melsatra.mynetvue4.router.IntentBuilder;
+import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerParam;
 import com.melsatra.mynetvue4.ui.history.pojo.HistoryListType;
 import com.melsatra.mynetvue4.ui.home.renviza.OwnDeviceEventCountUtils;
 import com.melsatra.mynetvue4.utils.ActivityUtils;
@@ -150,7 +151,7 @@ public class HistoryActivity extends BaseHistoryActivity {
                         LOG.error("getDeviceNodeFromServer return null node!");
                         finish();
                     } else {
-                        mediaParams.update(nvMediaParams);
+                        mediaParams = new MediaPlayerParam(this, keyManager, nvMediaParams);
                         init();
                     }
                 }, throwable -> {
