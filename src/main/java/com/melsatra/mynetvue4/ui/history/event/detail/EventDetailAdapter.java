@@ -105,7 +105,9 @@ public class EventDetailAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The node is read at click time, so a node set later through the model is used.
+                // Without one the picture is empty, and the click is dropped.
                 NVLocalDeviceNode node = mModel.getNode();
+                if (node == null) return;
                 String deviceId = node.getSerialNumber();
                 String getKeyOfPic = AmazonUtils.getKeyOfPic(node, event.pic);
                 String filePath = HistoryUtils.getAlarmEventFilePath(getKeyOfPic);
