@@ -196,6 +196,9 @@ public class NvCameraFinder extends NvCameraDiscoveryTpl implements INvCameraFin
         } catch (IOException e) {
             e.printStackTrace();
             LOGGER.warn(Throwables.getStackTraceAsString(e));
+            // Without the port no reply can arrive, so the listening ends at once.
+            onStop();
+            return;
         }
         
         configTimer = new Timer(true);
