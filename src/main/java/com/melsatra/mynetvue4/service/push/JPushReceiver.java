@@ -34,13 +34,15 @@ public class JPushReceiver extends BroadcastReceiver {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
             LOGGER.info("{} Registration Id : {}", TAG, regId);
             // The bind flag toggles: an unbound registration uploads the id and sets the flag; a
-            // registration while bound only clears it, so the next one uploads again.
+            // registration while bound keeps the id for the next bind and clears the flag, so the
+            // next one uploads again.
             if(!NVPushManager.jpushIsBind(context)) {
                 NVPushManager.setJpushBind(context, true);
                 NVPushManager.jpushToken = regId;
                 List<String> endpoints = NVApplication.getWebEndpoints(context);
                 NVPushManager.asyncUploadUserPNSInfo(NVPushPlatform.JPUSH, regId, endpoints);
             } else {
+                NVPushManager.jpushToken = regId;
                 NVPushManager.setJpushBind(context, false);
             }
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
