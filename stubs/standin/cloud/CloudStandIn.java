@@ -88,7 +88,7 @@ public class CloudStandIn {
         boolean inNewServer = true; // accounts start on the new server; a seed's "oldServer" puts one on the old
         final Map<String, Long> tokens = new HashMap<String, Long>();   // token -> expiry
         final Map<String, String> refresh = new HashMap<String, String>(); // refresh token -> token
-        final List<JsonNode> received = new ArrayList<JsonNode>();   // pns, contact, feedback, logs
+        final List<JsonNode> received = new ArrayList<JsonNode>();   // pns, contact, feedback, logs, live-info fetches
         final Map<String, ObjectNode> cards = new LinkedHashMap<String, ObjectNode>();
         final List<ObjectNode> coupons = new ArrayList<ObjectNode>();
         final List<String> couponActivities = new ArrayList<String>();
@@ -230,7 +230,7 @@ public class CloudStandIn {
         return findUser(usernameOrEmail) != null;
     }
 
-    /** JSON bodies this user posted on a path (feedback, users/jpushpns, users/pns, client/logs, ...), oldest first. */
+    /** JSON bodies this user sent on a path (feedback, users/jpushpns, users/pns, client/logs, device/{id}/liveinfo (body null), ...), oldest first. */
     public synchronized List<String> receivedFrom(String usernameOrEmail, String path) {
         List<String> r = new ArrayList<String>();
         User u = findUser(usernameOrEmail);
@@ -633,7 +633,10 @@ public class CloudStandIn {
                     "trom", d.info.path("NF").asText(null), "localWebEndpoint", url,
                     "region", d.info.path("region").asText(null), "isNewServer", d.info.path("NS").asBoolean());
         });
-        on("GET", "device/" + ID + "/liveinfo", c -> obj("deviceNode", render(access(c, byIdChecked(c.id(1))))));
+        on("GET", "device/" + ID + "/liveinfo", c -> {
+            remember(c);
+            return obj("deviceNode", render(access(c, byIdChecked(c.id(1)))));
+        });
         on("GET", "device/" + ID + "/ownercheck", c -> {
             Device d = byIdChecked(c.id(1));
             User owner = users.get(d.ownerId);
@@ -1109,7 +1112,7 @@ public class CloudStandIn {
                 "passwordExpiration", temp ? (Object) u.tempExpires : null));
     }
 
-    /** Stores what the app posted (pns, contact, feedback, logs) with the path it came on. */
+    /** Stores what the app sent (pns, contact, feedback, logs, live-info fetches) with the path it came on. */
     private Object remember(Call c) {
         String path = c.path.group().substring("/v1/".length());
         c.user.received.add(obj("path", path, "body", c.body));

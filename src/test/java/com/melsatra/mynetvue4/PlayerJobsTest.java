@@ -13,6 +13,7 @@ import com.melsatra.mynetvue4.ui.camera.player.v1.MediaPlayerActivity;
 import com.melsatra.mynetvue4.ui.localmedia.LocalMediaPlayerActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.melsatra.client.packet.camera.cmd.ENvMediaQuality;
+import com.melsatra.mynetvue4.databinding.RenvizaHomeItemBinding;
 import com.melsatra.mynetvue4.utils.PreferencesUtils;
 import com.melsatra.mynetvue4.view.dialog.NVDialogFragment;
 import com.melsatra.mynetvue4.view.player.BottomBar;
@@ -243,6 +244,26 @@ public class PlayerJobsTest {
         MediaPlayerView view = player.findViewById(R.id.media_player);
         waitFor(() -> view.getModel().videoOn.get());
         return view;
+    }
+
+    /** An offline device's live screen: play shows retry, and a tap on retry fetches the device from the cloud up to the retry limit, 3 times. */
+    @Test
+    public void retryOnOfflineLiveViewFetchesTheDeviceThreeTimes() throws Exception {
+        String email = "retry@example.com";   // a user of its own, so the other tests' Home lists keep their rows
+        AppRun.signedIn(email, PW);
+        cloud.addDevice(email, "{\"DSN\":\"PLAYCAM8\",\"DN\":\"Porch\",\"OE\":false,\"CF\":\"0x010401010\"}");
+        AppRun.grantMediaPermissions();
+        RenvizaHomeItemBinding item = AppRun.homeItemBinding(AppRun.launchHomeUntilDeviceRowShows(), "PLAYCAM8");
+        String liveInfo = "device/" + item.getItem().mNode.deviceID + "/liveinfo";
+        item.deviceLiveEntry.performClick();
+        MediaPlayerView view = AppRun.open(AppRun.nextStarted()).findViewById(R.id.media_player);
+        waitFor(() -> view.getModel().btnPlayVisibility.get() == View.VISIBLE);
+        view.getBinding().btnPlay.performClick();
+        waitFor(() -> view.getModel().isOfflineUI());
+        view.getBinding().btnRetryPlay.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        waitFor(() -> cloud.receivedFrom(email, liveInfo).size() >= 3 || System.currentTimeMillis() > end);
+        assertEquals(3, cloud.receivedFrom(email, liveInfo).size());
     }
 
     /** An offline device shows the offline dialog on Home instead of opening the player. */

@@ -141,15 +141,16 @@ class SimpleDeviceNodeUpdater {
             return null;
         }, newNode ->
         {
+            isDevRefreshing = false;
             if(newNode == null) {
                 LOG.warn("get null device !!!");
                 mViewBinding.getPresenter().checkAndUpdatePlayerState();
             }
             else {
                 notifyDeviceNodeChanged(context, model, newNode, needRetry, useTran);
-                isDevRefreshing = false;
             }
         }, throwable -> {
+            isDevRefreshing = false;
             LOG.error("retry({}): {}", retryCount, Throwables.getStackTraceAsString(throwable));
             // Retries only below 3 attempts. For example, failures on attempts 1 and 2 go back
             // through requestVideo, and a failure on attempt 3 resets the counter to 0 and stops.
@@ -161,7 +162,6 @@ class SimpleDeviceNodeUpdater {
             else {
                 retryCount = 0;
             }
-            isDevRefreshing = false;
         });
 
     }
