@@ -201,21 +201,14 @@ public class AssistantMotionCallJobsTest {
     /** An express instruction picked from the list is saved and shown on the instruction screen. */
     @Test
     public void expressInstructionSavedAndShown() throws Exception {
-        DeviceSettingsMainActivity hub = openSettings("express@example.com", "0426000000000003");
-        RenvizaXSettingActivity ai = assistantOn(hub, "0426000000000003");
-        waitFor(() -> ai.findViewById(R.id.ai_instruction).getVisibility() == View.VISIBLE);
-        ai.findViewById(R.id.ai_instruction).performClick();
+        tapInstruction("express@example.com", "0426000000000003");
         ActivityController<NvGetExpressInstructionActivity> kept = followKept(NvGetExpressInstructionActivity.class);
         NvGetExpressInstructionActivity shown = settled(kept.get());
         TextView text = shown.findViewById(R.id.txt_express_instruction);
         assertEquals(shown.getString(R.string.devsetting_ai_preferences_no_message), text.getText().toString());
         find(root(shown), NVStateButton.class, null).performClick();
         NvSetExpressInstructionActivity set = follow(NvSetExpressInstructionActivity.class);
-        RecyclerView list = set.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 3);
-        String second = set.getString(R.string.devsetting_ai_preferences_voice_msg_02);
-        find(list, CompoundButton.class, second).performClick();
-        set.findViewById(R.id.title_bar_right_text).performClick();
+        String second = saveSecondInstruction(set);
         waitFor(set::isFinishing);
         backTo(kept);
         waitFor(() -> text.getText().toString().equals(second.replace("(default)", "")));
@@ -224,21 +217,32 @@ public class AssistantMotionCallJobsTest {
     /** Leaving the instruction screen (Home) while its save runs and coming back still closes it when the save ends. */
     @Test
     public void expressInstructionSaveEndsAfterHomeAndBack() throws Exception {
-        DeviceSettingsMainActivity hub = openSettings("express-home@example.com", "0426000000000005");
-        RenvizaXSettingActivity ai = assistantOn(hub, "0426000000000005");
-        waitFor(() -> ai.findViewById(R.id.ai_instruction).getVisibility() == View.VISIBLE);
-        ai.findViewById(R.id.ai_instruction).performClick();
+        tapInstruction("express-home@example.com", "0426000000000005");
         NvGetExpressInstructionActivity shown = settled(follow(NvGetExpressInstructionActivity.class));
         find(root(shown), NVStateButton.class, null).performClick();
         ActivityController<NvSetExpressInstructionActivity> kept = followKept(NvSetExpressInstructionActivity.class);
         NvSetExpressInstructionActivity set = kept.get();
-        RecyclerView list = set.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 3);
-        find(list, CompoundButton.class, set.getString(R.string.devsetting_ai_preferences_voice_msg_02)).performClick();
-        set.findViewById(R.id.title_bar_right_text).performClick();
+        saveSecondInstruction(set);
         backTo(kept); // Home pressed while the save runs, then the app brought back
         waitFor(set::isFinishing);
         assertTrue(dialogButton(set, false) == null);
+    }
+
+    /** The user's device settings, its assistant on, and a tap on its express instruction. */
+    private static void tapInstruction(String email, String serial) throws Exception {
+        RenvizaXSettingActivity ai = assistantOn(openSettings(email, serial), serial);
+        waitFor(() -> ai.findViewById(R.id.ai_instruction).getVisibility() == View.VISIBLE);
+        ai.findViewById(R.id.ai_instruction).performClick();
+    }
+
+    /** The second instruction of the list picked and saved; returns its text. */
+    private static String saveSecondInstruction(NvSetExpressInstructionActivity set) {
+        RecyclerView list = set.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+        String second = set.getString(R.string.devsetting_ai_preferences_voice_msg_02);
+        find(list, CompoundButton.class, second).performClick();
+        set.findViewById(R.id.title_bar_right_text).performClick();
+        return second;
     }
 
     /** An open-door schedule for a visitor is created (a code comes back), listed, and deleted. */

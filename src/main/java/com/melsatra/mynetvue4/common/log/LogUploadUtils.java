@@ -40,8 +40,9 @@ public class LogUploadUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploaded -> {
-                    if(callback != null && uploaded) callback.uploadSuccess();
-                    else if(callback != null) callback.uploadError(new Exception("Ignore upload task!"));
+                    if(callback == null) return;
+                    if(uploaded) callback.uploadSuccess();
+                    else callback.uploadError(new Exception("Ignore upload task!"));
                 }, throwable -> {
                     if(callback != null) callback.uploadError(throwable);
                 });
